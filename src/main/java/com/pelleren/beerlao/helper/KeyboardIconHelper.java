@@ -1,0 +1,4 @@
+package com.pelleren.beerlao.helper;
+
+public class KeyboardIconHelper {
+}
