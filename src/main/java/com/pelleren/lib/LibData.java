@@ -1,6 +1,6 @@
 package com.pelleren.lib;
 
-import com.pelleren.lib.bean.BadgeAlert;
+import com.pelleren.beerlao.bean.BadgeAlert;
 
 import java.util.LinkedList;
 import java.util.Queue;

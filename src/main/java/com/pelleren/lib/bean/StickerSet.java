@@ -1,6 +1,7 @@
 package com.pelleren.lib.bean;
 
-import com.pelleren.lib.util.JsonUtil;
+import com.pelleren.beerlao.sticker.Sticker;
+import com.pelleren.beerlao.util.JsonUtil;
 import com.pelleren.lib.util.LogUtil;
 
 import java.io.Serializable;

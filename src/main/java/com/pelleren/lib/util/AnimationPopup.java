@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelleren.beerlao.util.LanguageSetting;
 import com.pelleren.lib.R;
 
 /**

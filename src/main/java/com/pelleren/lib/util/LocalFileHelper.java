@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.pelleren.lib.LibConst;
-import com.pelleren.lib.util.async.PostData;
+import com.pelleren.beerlao.PostData;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

@@ -35,7 +35,7 @@ import com.pelleren.beerlao.model.marketplace.list.MarketPlaceListModel;
 import com.pelleren.beerlao.util.CacheNameUtil;
 import com.pelleren.beerlao.util.ScrollViewPagerHorizontal;
 import com.pelleren.beerlao.util.lib_utils.Logg;
-import com.pelleren.lib.bean.CampaignView;
+import com.pelleren.beerlao.bean.CampaignView;
 import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.Header;

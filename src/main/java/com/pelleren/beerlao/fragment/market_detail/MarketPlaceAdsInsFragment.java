@@ -27,7 +27,7 @@ import com.pelleren.beerlao.AppSetting;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.util.BBUtil;
 import com.pelleren.lib.activity.SurveyFragmentActivity;
-import com.pelleren.lib.bean.CampaignView;
+import com.pelleren.beerlao.bean.CampaignView;
 import com.google.gson.Gson;
 
 import java.io.File;
