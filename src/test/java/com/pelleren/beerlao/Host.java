@@ -5,7 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.widget.EditText;
+import android.Manifest;
+
+import com.pelleren.beerlao.activity.IntroActivity;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.pelleren.stub.ApiServer;
 
@@ -13,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -67,11 +77,50 @@ public final class Host {
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
+    /**
+     * Signs in from the start as a user does: launcher, splash, the login form, the first-run intro
+     * when it shows, and returns the MainActivity that opens.
+     */
+    public static Activity signIn(String username, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        install();
+        Activity splash = launch();
+        pass(Duration.ofSeconds(2));
+        Activity login = next(splash);
+        ((EditText) login.findViewById(R.id.edt_username)).setText(username);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent started = shadowOf(login).peekNextStartedActivity();
+        Activity screen = next(login);
+        if (screen instanceof IntroActivity) {
+            while (!screen.isFinishing()) screen.findViewById(R.id.btnIntroNext).performClick();
+            shadowOf(login).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            screen = next(login);
+        }
+        settle(500);
+        return screen;
+    }
+
     /** Starts the activity that the given one asked for, as the system would; null when it asked for none. */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Draws the activity's window into target/NAME.png (a look at the screen, not an assertion). */
+    public static File snap(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 }

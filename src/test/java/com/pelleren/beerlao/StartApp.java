@@ -1,8 +1,6 @@
 package com.pelleren.beerlao;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -40,14 +37,7 @@ public class StartApp {
             System.out.println("On screen: " + screen.getClass().getName());
             printTexts(screen.getWindow().getDecorView());
 
-            View root = screen.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                    Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File png = new File("target/start.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            File png = Host.snap(screen, "start");
             System.out.println("Screen written to " + png.getAbsolutePath());
         } finally {
             server.stop();
