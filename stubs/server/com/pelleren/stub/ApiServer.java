@@ -66,11 +66,15 @@ public class ApiServer implements HttpHandler {
     private final Map<String, JsonObject> users = new LinkedHashMap<>(), campaigns = new LinkedHashMap<>(),
             coupons = new HashMap<>(), buzz = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** Push registrations: the device_token that login and device_resume send, to its UserId; logout drops it. */
+    private final Map<String, String> devices = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, byte[]> blobs = new HashMap<>();
     private final Map<String, Integer> counts = new HashMap<>();
     private final Map<String, List<JsonObject>> notis = new HashMap<>();
     private final List<JsonObject> redemptions = new ArrayList<>(), earns = new ArrayList<>();
+    /** Every request served, as "METHOD /path?query", in order (for tests that check what the app asked). */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public ApiServer start() throws IOException {
         return start(0);
@@ -90,6 +94,11 @@ public class ApiServer implements HttpHandler {
     /** The URL to put in API_URL_BUZZEBEES and API_URL_BZBS_BLOB; it ends in "/". */
     public String baseUrl() {
         return base;
+    }
+
+    /** The UserId whose pushes go to this device token, or null when none is registered. */
+    public synchronized String pushUser(String deviceToken) {
+        return devices.get(deviceToken);
     }
 
     public void stop() {
@@ -124,6 +133,8 @@ public class ApiServer implements HttpHandler {
             for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) c.add(en.getKey(), en.getValue());
             String id = str(c, "ID");
             c.addProperty("StartDate", String.valueOf(t0 + H7 + c.get("StartIn").getAsLong() * 86400));
+            c.addProperty("ExpireDate", String.valueOf(t0 + H7 + num(c, "DayRemain") * 86400L)); // draw dialog, sent-by-post voucher
+            c.addProperty("VoucherExpireDate", String.valueOf(t0 + H7 + (num(c, "DayRemain") + 30) * 86400L));
             JsonArray pics = new JsonArray();
             for (int i = 1; i <= c.get("Pics").getAsInt(); i++) {
                 JsonObject p = new JsonObject();
@@ -198,6 +209,7 @@ public class ApiServer implements HttpHandler {
 
     private Object route(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
+        requests.add(ex.getRequestMethod() + " " + uri);
         String path = uri.getRawPath();
         if (uri.getScheme() == null && uri.getRawAuthority() != null) path = uri.getRawAuthority() + "/" + path; // "//api/..."
         List<String> segs = new ArrayList<>();
@@ -216,10 +228,16 @@ public class ApiServer implements HttpHandler {
         boolean post = m.equals("POST"), del = m.equals("DELETE") || "delete".equals(q.get("method"));
 
         if (at(p, "api", "auth", "bzbs_login")) return login(f);
-        if (at(p, "api", "auth", "device_resume")) return resume(user(q, f), token(q, f));
+        if (at(p, "api", "auth", "device_resume")) { // a fresh token each time; the one before stays valid
+            String t = rid(32);
+            tokens.put(t, str(user(q, f), "UserId"));
+            device(f, tokens.get(t));
+            return resume(user(q, f), t);
+        }
         if (at(p, "api", "auth", "logout")) {
             user(q, f);
             tokens.remove(token(q, f));
+            devices.remove(f.getOrDefault("device_token", ""));
             return new JsonObject();
         }
         if (at(p, "api", "profile", "me", "user")) return post ? updateProfile(user(q, f), token(q, f), f, files) : profile(user(q, f));
@@ -303,6 +321,7 @@ public class ApiServer implements HttpHandler {
             if (!str(u, "username").equalsIgnoreCase(name) || !str(u, "password").equals(pass)) continue;
             String t = rid(32);
             tokens.put(t, str(u, "UserId"));
+            device(f, str(u, "UserId"));
             JsonObject r = resume(u, t);
             r.addProperty("userId", str(u, "UserId"));
             r.addProperty("locale", Integer.parseInt(str(u, "Locale")));
@@ -325,10 +344,16 @@ public class ApiServer implements HttpHandler {
         v.addProperty("url_dashboard_image", base + "img/dashboard.png");
         v.addProperty("url_dashboard_footer", base + "img/footer.png");
         v.addProperty("is_show_shopping_basket_button_on_marketplace_buzzebees", false);
+        if (u.has("version")) // a user's seeded version flags (blocked version, new version, forced logout)
+            for (Map.Entry<String, JsonElement> e : u.getAsJsonObject("version").entrySet()) v.add(e.getKey(), e.getValue());
         JsonObject r = new JsonObject();
         r.addProperty("token", token);
         r.add("version", v);
         return r;
+    }
+
+    private void device(Map<String, String> f, String uid) {
+        if (!f.getOrDefault("device_token", "").isEmpty()) devices.put(f.get("device_token"), uid);
     }
 
     private String token(Map<String, String> q, Map<String, String> f) {
@@ -651,6 +676,12 @@ public class ApiServer implements HttpHandler {
     private JsonObject postBuzz(String wall, String parent, JsonObject u, Map<String, String> f, Map<String, byte[]> files) {
         String msg = f.getOrDefault("message", "").trim();
         if (msg.isEmpty()) throw new ApiError(400, 400, "Please write a message.");
+        // The review errors the app maps to its own strings: 1418 the same review twice, 1420 a photo that is no image.
+        if (files.containsKey("source") && !mime(files.get("source")).startsWith("image/"))
+            throw new ApiError(400, 1420, "The photo could not be read.");
+        for (JsonObject b : buzz.values())
+            if (wall != null && str(b, "PartitionKey").equals(wall) && str(b, "UserId").equals(str(u, "UserId")) && str(b, "Message").equals(msg))
+                throw new ApiError(400, 1418, "You have already posted this review.");
         JsonObject r = buzzView(addBuzz(wall, parent, u, msg, f.getOrDefault("sticker", ""), files.get("source"), now()), str(u, "UserId"));
         r.add("buzzebees", blink(u, 0).get("buzzebees"));
         return r;

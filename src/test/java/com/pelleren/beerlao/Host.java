@@ -35,6 +35,11 @@ public final class Host {
 
     /** Starts the API stand-in and points the app's server settings at it. */
     public static ApiServer serve() throws Exception {
+        // ButterKnife's click debounce is re-enabled by a posted runnable; a test that ends before the
+        // looper runs it would leave every later test's clicks dropped, so each test starts enabled.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         ApiServer server = new ApiServer().start();
         AppSetting.API_URL_BUZZEBEES = server.baseUrl();
         AppSetting.API_URL_BZBS_BLOB = server.baseUrl();

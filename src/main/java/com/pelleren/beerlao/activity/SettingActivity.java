@@ -45,18 +45,17 @@ public class SettingActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * The "fm" extra is required. The last two branches compare it with localized string
-     * resources, so the caller must pass the same resource text. Unmatched values open
-     * SettingFragment.
+     * The last two branches compare the "fm" extra with localized string resources, so the caller
+     * must pass the same resource text. A missing or unmatched value opens SettingFragment.
      */
     private void initFragment() {
         arguments = new Bundle();
         Log.d(TAG, "Intent:= " + getIntent().getStringExtra("fm"));
-        if (getIntent().getStringExtra("fm").equals("contactus")) {
+        if ("contactus".equals(getIntent().getStringExtra("fm"))) {
             tvHeadSetting.setText(getString(R.string.menu_drawer_contactus));
             tvHeadSetting.setAllCaps(true);
             fragment = new ContactUsFragment();
-        } else if (getIntent().getStringExtra("fm").equals("faq")) {
+        } else if ("faq".equals(getIntent().getStringExtra("fm"))) {
             layoutHeaderSetting.setVisibility(View.GONE);
             tvHeadSetting.setText(getString(R.string.menu_drawer_faq));
             tvHeadSetting.setAllCaps(true);
@@ -64,12 +63,12 @@ public class SettingActivity extends BaseAppCompatActivity {
             fragment = new PrivacyTermsFragment();
             // PrivacyTermsFragment gets its page through the "type" argument.
             arguments.putString("type", "faq");
-        } else if (getIntent().getStringExtra("fm").equals(getString(R.string.menu_settings_item_5))) {
+        } else if (getString(R.string.menu_settings_item_5).equals(getIntent().getStringExtra("fm"))) {
             layoutHeaderSetting.setVisibility(View.GONE);
             tvHeadSetting.setText(getString(R.string.menu_settings_item_5));
             fragment = new PrivacyTermsFragment();
             arguments.putString("type", getString(R.string.menu_settings_item_5));
-        } else if (getIntent().getStringExtra("fm").equals(getString(R.string.menu_drawer_aboutus))) {
+        } else if (getString(R.string.menu_drawer_aboutus).equals(getIntent().getStringExtra("fm"))) {
             layoutHeaderSetting.setVisibility(View.GONE);
             tvHeadSetting.setText(getString(R.string.menu_drawer_aboutus));
             fragment = new PrivacyTermsFragment();

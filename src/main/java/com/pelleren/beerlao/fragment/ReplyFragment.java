@@ -347,7 +347,7 @@ public class ReplyFragment extends BaseFragment {
                     }.getType());
                     listReviewModel.add(mReview);
                     setupWidget();
-                    listReviewModel.remove(listReviewModel.size() - 1);
+                    listReviewModel.remove(listReviewModel.size() - 2);
                     ((BaseAppCompatActivity) mActivity).onPointBlink(new String(responseBody));
                 }
 
