@@ -2,6 +2,7 @@ package com.pelleren.beerlao;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -13,6 +14,10 @@ import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pelleren.stub.ApiServer;
 
@@ -24,6 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +121,70 @@ public final class Host {
         if (intent == null || intent.getComponent() == null) return null;
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Pauses and resumes the activity, as when the user comes back to it. */
+    public static void resume(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+    }
+
+    /** Back from one screen to the one under it: it closes, and the one under it, which Robolectric left resumed, resumes again. */
+    public static void back(Activity from, Activity to) {
+        from.finish();
+        resume(to);
+    }
+
+    /** The text of a TextView. */
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The text of the TextView with the id under the view. */
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    /** The text of the TextView with the id on the activity's screen. */
+    public static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    /** Every view with the id under the root, the root included. */
+    public static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    /** The texts of every TextView with the id under the root. */
+    public static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(root, id)) out.add(text(v));
+        return out;
+    }
+
+    /** The texts of every TextView with the id on the activity's screen. */
+    public static List<String> texts(Activity a, int id) {
+        return texts(a.getWindow().getDecorView(), id);
+    }
+
+    /** The blur dialog (alert, error, code...) that the app shows on the activity under the tag "blur_sample", or null. */
+    public static DialogFragment blur(Activity a) {
+        return (DialogFragment) a.getFragmentManager().findFragmentByTag("blur_sample");
+    }
+
+    /** The message of the alert dialog on the activity, or null when there is none. */
+    public static String alert(Activity a) {
+        DialogFragment d = blur(a);
+        return d == null ? null : text(d.getDialog().findViewById(R.id.tvAlertMessage));
+    }
+
+    /** Closes the alert dialog on the activity as the user does. */
+    public static void closeAlert(Activity a) {
+        blur(a).getDialog().findViewById(R.id.btnAlertClose).performClick();
     }
 
     /** Draws the activity's window into target/NAME.png (a look at the screen, not an assertion). */

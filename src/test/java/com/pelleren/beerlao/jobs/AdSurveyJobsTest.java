@@ -20,12 +20,8 @@ import android.widget.VideoView;
 import com.pelleren.beerlao.Host;
 import com.pelleren.beerlao.R;
 import com.pelleren.lib.activity.SurveyFragmentActivity;
-import com.pelleren.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import static com.pelleren.beerlao.Host.back;
+import static com.pelleren.beerlao.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,20 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: watch an ad (photo gallery or video), answer its survey and earn the campaign's points. */
 @RunWith(RobolectricTestRunner.class)
-public class AdSurveyJobsTest {
+public class AdSurveyJobsTest extends JobTest {
     private static final String PHOTO = "Photo quiz: how we brew", VIDEO = "Watch our new video";
-    private ApiServer server;
     private Activity main, list;
-
-    @Before
-    public void up() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void down() {
-        server.stop();
-    }
 
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -97,21 +84,6 @@ public class AdSurveyJobsTest {
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
             if (i.getComponent().getClassName().equals(SurveyFragmentActivity.class.getName())) return true;
         return false;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** Back from one screen to the one under it, which Robolectric left resumed: it resumes again. */
-    private static void back(Activity from, Activity to) {
-        from.finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(to);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
     }
 
     /** Picks the choice with this text, or types it into the page's input, then taps Next. */

@@ -17,10 +17,7 @@ import com.pelleren.beerlao.Host;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.activity.MarketPlaceActivity;
 import com.pelleren.beerlao.activity.MarketPlaceDetailActivity;
-import com.pelleren.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6-10: dashboard, campaign lists, campaign detail, like, share (issue 9). */
 @RunWith(RobolectricTestRunner.class)
-public class CampaignJobsTest {
-    private ApiServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class CampaignJobsTest extends JobTest {
     @Test
     public void dashboardShowsTilesInTheUsersLanguageAndReloadsOnSwipe() throws Exception {
         Activity main = Host.signIn("noy", "lao5678"); // locale 1108
@@ -250,12 +235,5 @@ public class CampaignJobsTest {
 
     private static boolean liked(Activity detail) {
         return shadowOf(((ImageView) detail.findViewById(R.id.image_like)).getDrawable()).getCreatedFromResId() == R.drawable.ic_liked;
-    }
-
-    /** How many requests the API stand-in got whose "METHOD /path?query" contains the part. */
-    private int count(String part) {
-        synchronized (server.requests) {
-            return (int) server.requests.stream().filter(r -> r.contains(part)).count();
-        }
     }
 }

@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 27 (notification list), 36 (a push and its target) and 37 (the push token). */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationJobsTest {
+public class NotificationJobsTest extends JobTest {
 
     /** Hands a data push to the app's messaging service, as FCM does. */
     static void push(String... data) {
@@ -112,108 +112,88 @@ public class NotificationJobsTest {
 
     @Test
     public void notificationListOpensTargetAndMarksRead() throws Exception {
-        ApiServer server = Host.serve();
-        try {
-            Activity main = Host.signIn("somchai", "beer1234");
-            push("type", "campaign", "alert", "New reward", "object_id", "11");
-            assertEquals(1, UserLogin.GetNotificationUnReadCount(main));
+        Activity main = Host.signIn("somchai", "beer1234");
+        push("type", "campaign", "alert", "New reward", "object_id", "11");
+        assertEquals(1, UserLogin.GetNotificationUnReadCount(main));
 
-            drawer(main, R.string.menu_drawer_notification);
-            assertEquals(0, UserLogin.GetNotificationUnReadCount(main));
-            Activity list = Host.next(main);
-            assertTrue(list instanceof NotificationActivity);
-            RecyclerView rows = list.findViewById(R.id.recycler_notification);
-            assertTrue(Host.await(() -> rows.getAdapter() != null && rows.getChildCount() > 3));
-            assertTrue(texts(rows.getChildAt(1)).matches("20% off at the riverside bar this week \\| 1\\d minutes ago \\| "));
-            assertTrue(texts(rows).contains("Welcome! Enter the code under your bottle cap to earn points. | Yesterday"));
+        drawer(main, R.string.menu_drawer_notification);
+        assertEquals(0, UserLogin.GetNotificationUnReadCount(main));
+        Activity list = Host.next(main);
+        assertTrue(list instanceof NotificationActivity);
+        RecyclerView rows = list.findViewById(R.id.recycler_notification);
+        assertTrue(Host.await(() -> rows.getAdapter() != null && rows.getChildCount() > 3));
+        assertTrue(texts(rows.getChildAt(1)).matches("20% off at the riverside bar this week \\| 1\\d minutes ago \\| "));
+        assertTrue(texts(rows).contains("Welcome! Enter the code under your bottle cap to earn points. | Yesterday"));
 
-            String rowKey = ((NotificationAdapter) rows.getAdapter()).getItem(1).getRowKey();
-            rows.getChildAt(1).findViewById(R.id.layout_notification).performClick();
-            Activity detail = Host.next(list);
-            assertTrue(detail instanceof MarketPlaceDetailActivity);
-            assertTrue(detail.getIntent().getStringExtra("ItemMarketPlace").contains("\"ID\":\"12\""));
-            assertTrue(Host.await(() -> ((NotificationAdapter) rows.getAdapter()).getItem(1).isIsRead()));
-            for (JsonElement n : get(server, "api/noti?token=" + UserLogin.GetTokenBuzzeBees(main)).getAsJsonArray())
-                assertEquals(n.getAsJsonObject().get("RowKey").getAsString().equals(rowKey), n.getAsJsonObject().get("IsRead").getAsBoolean());
-        } finally {
-            server.stop();
-        }
+        String rowKey = ((NotificationAdapter) rows.getAdapter()).getItem(1).getRowKey();
+        rows.getChildAt(1).findViewById(R.id.layout_notification).performClick();
+        Activity detail = Host.next(list);
+        assertTrue(detail instanceof MarketPlaceDetailActivity);
+        assertTrue(detail.getIntent().getStringExtra("ItemMarketPlace").contains("\"ID\":\"12\""));
+        assertTrue(Host.await(() -> ((NotificationAdapter) rows.getAdapter()).getItem(1).isIsRead()));
+        for (JsonElement n : get(server, "api/noti?token=" + UserLogin.GetTokenBuzzeBees(main)).getAsJsonArray())
+            assertEquals(n.getAsJsonObject().get("RowKey").getAsString().equals(rowKey), n.getAsJsonObject().get("IsRead").getAsBoolean());
     }
 
     @Test
     public void pushInForegroundOpensItsTarget() throws Exception {
-        ApiServer server = Host.serve();
-        try {
-            Activity main = Host.signIn("somchai", "beer1234");
-            push("type", "campaign", "alert", "Free glass today", "object_id", "11", "subject", "Rewards");
-            Notification n = newest();
-            assertEquals("Rewards", n.extras.getString(Notification.EXTRA_TITLE));
-            assertEquals("Free glass today", n.extras.getString(Notification.EXTRA_TEXT));
-            Activity detail = tap(n);
-            assertTrue(detail instanceof MarketPlaceDetailActivity);
-            assertTrue(Host.await(() -> texts(detail.findViewById(R.id.container)).contains("Free glass with any two bottles")));
+        Activity main = Host.signIn("somchai", "beer1234");
+        push("type", "campaign", "alert", "Free glass today", "object_id", "11", "subject", "Rewards");
+        Notification n = newest();
+        assertEquals("Rewards", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Free glass today", n.extras.getString(Notification.EXTRA_TEXT));
+        Activity detail = tap(n);
+        assertTrue(detail instanceof MarketPlaceDetailActivity);
+        assertTrue(Host.await(() -> texts(detail.findViewById(R.id.container)).contains("Free glass with any two bottles")));
 
-            push("type", "ads", "alert", "Watch and earn", "object_id", "50");
-            Activity ad = tap(newest());
-            assertTrue(ad.getIntent().getBooleanExtra("ItemMarketPlace::Ads::Ins", false));
-            assertTrue(ad.getIntent().getStringExtra("ItemMarketPlace").contains("\"ID\":\"50\""));
+        push("type", "ads", "alert", "Watch and earn", "object_id", "50");
+        Activity ad = tap(newest());
+        assertTrue(ad.getIntent().getBooleanExtra("ItemMarketPlace::Ads::Ins", false));
+        assertTrue(ad.getIntent().getStringExtra("ItemMarketPlace").contains("\"ID\":\"50\""));
 
-            push("type", "link", "alert", "New terms", "object_id", "l1", "url", server.baseUrl() + "docs/term_bl.htm?token=<token>");
-            Activity web = tap(newest());
-            assertTrue(web instanceof WebViewBuyProductActivity);
-            assertEquals(server.baseUrl() + "docs/term_bl.htm?token=" + UserLogin.GetTokenBuzzeBees(main), web.getIntent().getStringExtra("url"));
+        push("type", "link", "alert", "New terms", "object_id", "l1", "url", server.baseUrl() + "docs/term_bl.htm?token=<token>");
+        Activity web = tap(newest());
+        assertTrue(web instanceof WebViewBuyProductActivity);
+        assertEquals(server.baseUrl() + "docs/term_bl.htm?token=" + UserLogin.GetTokenBuzzeBees(main), web.getIntent().getStringExtra("url"));
 
-            push("type", "message", "alert", "Happy hour at six", "object_id", "m1");
-            Activity blank = tap(newest());
-            assertTrue(blank instanceof BlankActivity);
-            Host.settle(100);
-            Dialog message = ShadowDialog.getLatestDialog();
-            assertEquals("Happy hour at six", ((TextView) message.findViewById(R.id.tvMessage)).getText().toString());
-            message.findViewById(R.id.btnClose).performClick();
-            Host.settle(50);
-            assertTrue(blank.isFinishing());
-            assertEquals(4, posted().size());
-        } finally {
-            server.stop();
-        }
+        push("type", "message", "alert", "Happy hour at six", "object_id", "m1");
+        Activity blank = tap(newest());
+        assertTrue(blank instanceof BlankActivity);
+        Host.settle(100);
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertEquals("Happy hour at six", ((TextView) message.findViewById(R.id.tvMessage)).getText().toString());
+        message.findViewById(R.id.btnClose).performClick();
+        Host.settle(50);
+        assertTrue(blank.isFinishing());
+        assertEquals(4, posted().size());
     }
 
     @Test
     public void pushInBackgroundRoutesThroughSplashAndMain() throws Exception {
-        ApiServer server = Host.serve();
-        try {
-            Activity main = Host.signIn("somchai", "beer1234");
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            push("type", "comment", "alert", "Noy replied to you", "object_id", "bz1|1002");
-            Activity splash = tap(newest());
-            assertTrue(splash instanceof SplashActivity);
-            Host.pass(Duration.ofSeconds(2));
-            Activity home = Host.next(splash);
-            assertTrue(home instanceof MainActivity);
-            Activity thread = Host.next(home);
-            assertTrue(thread instanceof ReviewActivity);
-            assertTrue(Host.await(() -> texts(thread.findViewById(R.id.recycler_view)).contains("Agreed, going again on Friday.")));
-            assertTrue(texts(thread.findViewById(R.id.recycler_view)).contains("Great deal, the staff were quick."));
-        } finally {
-            server.stop();
-        }
+        Activity main = Host.signIn("somchai", "beer1234");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        push("type", "comment", "alert", "Noy replied to you", "object_id", "bz1|1002");
+        Activity splash = tap(newest());
+        assertTrue(splash instanceof SplashActivity);
+        Host.pass(Duration.ofSeconds(2));
+        Activity home = Host.next(splash);
+        assertTrue(home instanceof MainActivity);
+        Activity thread = Host.next(home);
+        assertTrue(thread instanceof ReviewActivity);
+        assertTrue(Host.await(() -> texts(thread.findViewById(R.id.recycler_view)).contains("Agreed, going again on Friday.")));
+        assertTrue(texts(thread.findViewById(R.id.recycler_view)).contains("Great deal, the staff were quick."));
     }
 
     @Test
     public void pushWithStoredObjectIdIsIgnored() throws Exception {
-        ApiServer server = Host.serve();
-        try {
-            Activity main = Host.signIn("somchai", "beer1234");
-            push("type", "campaign", "alert", "Lucky draw", "object_id", "10");
-            push("type", "campaign", "alert", "Lucky draw again", "object_id", "10");
-            assertEquals(1, posted().size());
-            assertEquals(1, UserLogin.GetNotificationUnReadCount(main));
-            push("type", "event", "alert", "Beer festival", "object_id", "90");
-            assertEquals(2, posted().size());
-            assertEquals(2, UserLogin.GetNotificationUnReadCount(main));
-        } finally {
-            server.stop();
-        }
+        Activity main = Host.signIn("somchai", "beer1234");
+        push("type", "campaign", "alert", "Lucky draw", "object_id", "10");
+        push("type", "campaign", "alert", "Lucky draw again", "object_id", "10");
+        assertEquals(1, posted().size());
+        assertEquals(1, UserLogin.GetNotificationUnReadCount(main));
+        push("type", "event", "alert", "Beer festival", "object_id", "90");
+        assertEquals(2, posted().size());
+        assertEquals(2, UserLogin.GetNotificationUnReadCount(main));
     }
 
     /** FCM hands a new token to the app's instance-id service. */
@@ -224,7 +204,6 @@ public class NotificationJobsTest {
 
     @Test
     public void pushTokenIsStoredAndSent() throws Exception {
-        ApiServer server = Host.serve();
         try {
             refresh("fcm-token-1");
             assertEquals("fcm-token-1", UserLogin.GetGCM_ID(RuntimeEnvironment.getApplication()));
@@ -232,8 +211,7 @@ public class NotificationJobsTest {
             assertEquals("1001", server.pushUser("fcm-token-1"));
 
             refresh("fcm-token-2");
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            Host.resume(main);
             assertTrue(Host.await(() -> "1001".equals(server.pushUser("fcm-token-2"))));
 
             drawer(main, R.string.menu_drawer_logout);
@@ -241,7 +219,6 @@ public class NotificationJobsTest {
             assertEquals("1001", server.pushUser("fcm-token-1"));
         } finally {
             refresh(null);
-            server.stop();
         }
     }
 }

@@ -5,15 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelleren.beerlao.Host;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.activity.OutletActivity;
-import com.pelleren.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,32 +19,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pelleren.beerlao.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 26: the outlets from a checkins tile, searched by name, a row's more-info part. */
 @RunWith(RobolectricTestRunner.class)
-public class OutletJobsTest {
-    private ApiServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class OutletJobsTest extends JobTest {
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Host.pass(Duration.ofMillis(50));
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static List<String> names(RecyclerView list) {

@@ -2,23 +2,16 @@ package com.pelleren.beerlao.jobs;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.app.Instrumentation;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonParser;
 import com.pelleren.beerlao.Host;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.UserLogin;
-import com.pelleren.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +24,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
+import static com.pelleren.beerlao.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,37 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21-23: earn points with a code, the balance in the toolbar and drawer, the points history. */
 @RunWith(RobolectricTestRunner.class)
-public class PointsJobsTest {
-    private ApiServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class PointsJobsTest extends JobTest {
     /** The message of the alert or error dialog on screen, or null when none shows. */
     static String dialog(Activity a, int messageId) {
-        DialogFragment f = (DialogFragment) a.getFragmentManager().findFragmentByTag("blur_sample");
+        DialogFragment f = Host.blur(a);
         if (f == null || f.getDialog() == null || !f.getDialog().isShowing()) return null;
-        return ((TextView) f.getDialog().findViewById(messageId)).getText().toString();
-    }
-
-    static void close(Activity a) {
-        ((DialogFragment) a.getFragmentManager().findFragmentByTag("blur_sample")).getDialog()
-                .findViewById(R.id.btnAlertClose).performClick();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return text(f.getDialog().findViewById(messageId));
     }
 
     /** A request to the stand-in from another device signed in to the same account. */
@@ -79,12 +48,6 @@ public class PointsJobsTest {
         c.setRequestMethod(method);
         try (Scanner s = new Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
-        }
-    }
-
-    long requests(String part) {
-        synchronized (server.requests) {
-            return server.requests.stream().filter(r -> r.contains(part)).count();
         }
     }
 
@@ -120,13 +83,13 @@ public class PointsJobsTest {
         main.findViewById(R.id.btnEarnPoint).performClick();
         Host.settle(300);
         assertEquals(main.getString(R.string.earndialog_input), dialog(main, R.id.tvAlertMessage));
-        assertEquals(0, requests("POST /modules/beerlao/coupon"));
-        close(main);
+        assertEquals(0, count("POST /modules/beerlao/coupon"));
+        Host.closeAlert(main);
         call(main, "POST", "modules/beerlao/coupon/BEER100");
         code.setText("beer100");
         main.findViewById(R.id.btnEarnPoint).performClick();
         assertTrue(Host.await(() -> main.getString(R.string.earndialog_error2048).equals(dialog(main, R.id.tvAlertMessage))));
-        close(main);
+        Host.closeAlert(main);
         code.setText("NOSUCH1");
         main.findViewById(R.id.btnEarnPoint).performClick();
         assertTrue(Host.await(() -> main.getString(R.string.earndialog_error404).equals(dialog(main, R.id.tvAlertMessage))));
@@ -140,9 +103,7 @@ public class PointsJobsTest {
         assertEquals("5,000", text(main, R.id.tvPointUser));
         assertEquals("5,000", text(main, R.id.textViewPoint));
         call(main, "POST", "modules/beerlao/coupon/LAO500");
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(main);
-        system.callActivityOnResume(main);
+        Host.resume(main);
         assertTrue(Host.await(() -> text(main, R.id.tvPointUser).equals("5,500")));
         assertEquals("5,500", text(main, R.id.textViewPoint));
     }
@@ -172,11 +133,11 @@ public class PointsJobsTest {
         assertEquals("300", text(deal, R.id.tvPoint));
         deal.performClick();
         assertTrue(Host.await(() -> serial.equals(dialog(history, R.id.tvSerial))));
-        assertEquals(1, requests("POST /api/redeem/"));
+        assertEquals(1, count("POST /api/redeem/"));
 
         list.scrollToPosition(24);
         assertTrue(Host.await(() -> list.getAdapter().getItemCount() == 28));
-        assertEquals(1, requests("&config=purchase&byConfig=true&$skip=25"));
+        assertEquals(1, count("&config=purchase&byConfig=true&$skip=25"));
 
         history.findViewById(R.id.layout_un_use).performClick();
         assertTrue(Host.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));

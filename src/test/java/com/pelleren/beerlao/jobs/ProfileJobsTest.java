@@ -20,15 +20,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelleren.beerlao.Host;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.UserLogin;
-import com.pelleren.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +45,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Scanner;
 
+import static com.pelleren.beerlao.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,9 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ProfileJobsTest.MediaScanner.class)
-public class ProfileJobsTest {
-    private ApiServer server;
-
+public class ProfileJobsTest extends JobTest {
     /** The device's media scanner reports each file as scanned; Robolectric's only records the paths. */
     @Implements(MediaScannerConnection.class)
     public static class MediaScanner {
@@ -71,26 +66,12 @@ public class ProfileJobsTest {
         }
     }
 
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     /** The drawer header's edit link opens the profile, which loads the stored one. */
     private static Activity open(Activity main) throws Exception {
         main.findViewById(R.id.textViewEdit).performClick();
         Activity profile = Host.next(main);
         Host.settle(500);
         return profile;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Clears the field and types the text key by key (the mobile field sets its cap from the first key). */
@@ -112,8 +93,8 @@ public class ProfileJobsTest {
     private static String update(Activity profile) throws Exception {
         profile.findViewById(R.id.textUpdate).performClick();
         Host.settle(0);
-        DialogFragment alert = (DialogFragment) profile.getFragmentManager().findFragmentByTag("blur_sample");
-        String message = ((TextView) alert.getDialog().findViewById(R.id.tvAlertMessage)).getText().toString();
+        DialogFragment alert = Host.blur(profile);
+        String message = text(alert.getDialog().findViewById(R.id.tvAlertMessage));
         alert.dismiss();
         Host.settle(0);
         return message;
@@ -228,7 +209,7 @@ public class ProfileJobsTest {
     private static void choose(Activity profile, int button) throws Exception {
         profile.findViewById(R.id.imageProfile).performClick();
         Host.settle(0);
-        DialogFragment chooser = (DialogFragment) profile.getFragmentManager().findFragmentByTag("blur_sample");
+        DialogFragment chooser = Host.blur(profile);
         chooser.getDialog().findViewById(button).performClick();
     }
 

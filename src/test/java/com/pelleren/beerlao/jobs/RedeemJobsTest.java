@@ -8,13 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -40,10 +36,8 @@ import com.pelleren.beerlao.dialog.SentByPostBlurDialog;
 import com.pelleren.beerlao.dialog.ShowCodeBlurDialog;
 import com.pelleren.beerlao.helper.LocalFileHelper;
 import com.pelleren.beerlao.util.CacheNameUtil;
-import com.pelleren.stub.ApiServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,9 +47,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.pelleren.beerlao.Host.all;
+import static com.pelleren.beerlao.Host.back;
+import static com.pelleren.beerlao.Host.text;
+import static com.pelleren.beerlao.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,19 +60,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11-15: redeem a reward, get its code, buy through the partner page, collect points. */
 @RunWith(RobolectricTestRunner.class)
-public class RedeemJobsTest {
-    private ApiServer server;
+public class RedeemJobsTest extends JobTest {
     private Activity main;
 
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
     @After
-    public void stop() {
-        ShowCodeBlurDialog.gIsFinish = true; // ends the code's countdown thread
-        server.stop();
+    public void endCountdown() {
+        ShowCodeBlurDialog.gIsFinish = true; // ends the code's countdown thread (before the stand-in stops)
     }
 
     @Test
@@ -217,8 +206,8 @@ public class RedeemJobsTest {
     /** Signs in, then opens the dashboard's rewards list (campaign_beerlao_privilege). */
     private Activity rewards(String user, String pass) throws Exception {
         main = Host.signIn(user, pass);
-        Host.await(() -> views(main.getWindow().getDecorView(), R.id.imageViewCover).size() > 3);
-        for (View cover : views(main.getWindow().getDecorView(), R.id.imageViewCover)) {
+        Host.await(() -> all(main.getWindow().getDecorView(), R.id.imageViewCover).size() > 3);
+        for (View cover : all(main.getWindow().getDecorView(), R.id.imageViewCover)) {
             cover.performClick();
             Intent i = shadowOf(main).peekNextStartedActivity();
             if (i != null && i.getComponent().getClassName().equals(MarketPlaceActivity.class.getName())
@@ -251,7 +240,7 @@ public class RedeemJobsTest {
     }
 
     private static View shown(Activity list, String name) {
-        for (View t : views(list.getWindow().getDecorView(), R.id.text_view_title))
+        for (View t : all(list.getWindow().getDecorView(), R.id.text_view_title))
             if (name.equals(text(t))) {
                 View v = t;
                 while (v.getId() != R.id.contentItemList) v = (View) v.getParent();
@@ -260,16 +249,9 @@ public class RedeemJobsTest {
         return null;
     }
 
-    /** Back from one screen to the one under it: it closes, and the one under it resumes. */
-    private static void back(Activity from, Activity to) {
-        from.finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(to); // Robolectric left it resumed
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
-    }
-
     private static DialogFragment blur(Activity a) {
         a.getFragmentManager().executePendingTransactions();
-        return (DialogFragment) a.getFragmentManager().findFragmentByTag("blur_sample");
+        return Host.blur(a);
     }
 
     /** Reads the code drawn in the dialog's image back with ZXing; it must hold the serial. */
@@ -289,27 +271,5 @@ public class RedeemJobsTest {
         try (InputStream in = url.openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static List<String> texts(Activity a, int id) {
-        List<String> out = new ArrayList<>();
-        for (View v : views(a.getWindow().getDecorView(), id)) out.add(text(v));
-        return out;
-    }
-
-    private static List<View> views(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) out.add(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
-        return out;
     }
 }

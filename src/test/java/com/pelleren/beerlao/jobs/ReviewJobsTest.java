@@ -1,7 +1,6 @@
 package com.pelleren.beerlao.jobs;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,10 +27,7 @@ import com.pelleren.beerlao.adapter.ReplyAdapter;
 import com.pelleren.beerlao.adapter.ReviewAdapter;
 import com.pelleren.beerlao.model._enum.GCMEnum;
 import com.pelleren.beerlao.fragment.ReplyFragment;
-import com.pelleren.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,9 +44,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.pelleren.beerlao.Host.all;
+import static com.pelleren.beerlao.Host.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,19 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17-20: a campaign's reviews, likes, review threads and a posted photo full-screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ReviewJobsTest {
-    private ApiServer server;
+public class ReviewJobsTest extends JobTest {
     private Activity detail;
-
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     /** Job 17: the list pages by RowKey; text, gallery photo and sticker reviews go to the top. */
     @Test
@@ -113,7 +97,8 @@ public class ReviewJobsTest {
     public void reviewPostRules() throws Exception {
         Activity reviews = openReviews();
         write(reviews, "   ");
-        assertEquals(reviews.getString(R.string.inputtext_empty), alert(reviews));
+        Host.settle(100);
+        assertEquals(reviews.getString(R.string.inputtext_empty), Host.alert(reviews));
         assertEquals(2, reviewsOnServer().size());
 
         write(reviews, "Great deal, the staff were quick.");
@@ -273,13 +258,6 @@ public class ReviewJobsTest {
         return out.toByteArray();
     }
 
-    /** The message of the alert dialog on screen. */
-    private static String alert(Activity a) throws Exception {
-        Host.settle(100);
-        DialogFragment d = (DialogFragment) a.getFragmentManager().findFragmentByTag("blur_sample");
-        return ((TextView) d.getDialog().findViewById(R.id.tvAlertMessage)).getText().toString();
-    }
-
     /** The thread's view once it has shown its replies. */
     private static View thread(Activity reviews) throws Exception {
         Host.settle(200);
@@ -352,23 +330,5 @@ public class ReviewJobsTest {
             for (int n; (n = i.read(buf)) > 0; ) out.write(buf, 0, n);
             return out.toByteArray();
         }
-    }
-
-    static List<View> all(View v, int id) {
-        List<View> out = new ArrayList<>();
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), id));
-        return out;
-    }
-
-    static List<String> texts(Activity a, int id) {
-        return texts(a.getWindow().getDecorView(), id);
-    }
-
-    static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        for (View v : all(root, id)) out.add(((TextView) v).getText().toString());
-        return out;
     }
 }

@@ -3,7 +3,6 @@ package com.pelleren.beerlao.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -15,8 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.pelleren.beerlao.Host;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.SplashActivity;
@@ -24,9 +21,7 @@ import com.pelleren.beerlao.UserLogin;
 import com.pelleren.beerlao.activity.IntroActivity;
 import com.pelleren.beerlao.activity.LoginActivity;
 import com.pelleren.beerlao.activity.MainActivity;
-import com.pelleren.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +34,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
+import static com.pelleren.beerlao.Host.alert;
+import static com.pelleren.beerlao.Host.resume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -48,20 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-5, 34 and 35: open the app, log in, first-run intro, support line, stay signed in, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionJobsTest {
-    private ApiServer server;
+public class SessionJobsTest extends JobTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
+    /** After the stand-in starts: the phone-state permission is granted and the app is installed signed. */
     @Before
-    public void serve() throws Exception {
-        server = Host.serve();
+    public void install() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Host.install();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Launcher → splash → (1.5 s) the login form. */
@@ -83,16 +74,9 @@ public class SessionJobsTest {
         return UserLogin.GetTokenBuzzeBees(app);
     }
 
-    /** The message of the alert shown on the activity (DialogUtils.getAlertBlurDialog). */
-    private static String alert(Activity a) {
-        DialogFragment d = (DialogFragment) a.getFragmentManager().findFragmentByTag("blur_sample");
-        return d == null ? null : ((TextView) d.getDialog().findViewById(R.id.tvAlertMessage)).getText().toString();
-    }
-
-    /** Closes the alert on the activity as the user does. */
+    /** Closes the alert on the activity as the user does, and lets it go. */
     private static void closeAlert(Activity a) {
-        DialogFragment d = (DialogFragment) a.getFragmentManager().findFragmentByTag("blur_sample");
-        d.getDialog().findViewById(R.id.btnAlertClose).performClick();
+        Host.closeAlert(a);
         Host.pass(Duration.ofMillis(100));
     }
 
@@ -106,11 +90,6 @@ public class SessionJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?token=" + token).openConnection();
         c.setRequestMethod(method);
         return c.getResponseCode();
-    }
-
-    private static void resume(Activity a) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.google.gson.JsonObject;
 import com.pelleren.beerlao.AppSetting;
 import com.pelleren.beerlao.Host;
@@ -46,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 28 (notifications on/off), 29 (language), 30-33 (contact us, FAQ, terms, about) and 38 (server switch). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsJobsTest extends JobTest {
 
     static JsonObject profile(ApiServer server, Activity a) throws Exception {
         return get(server, "api/profile/me/user?token=" + UserLogin.GetTokenBuzzeBees(a)).getAsJsonObject();
@@ -54,60 +52,49 @@ public class SettingsJobsTest {
 
     @Test
     public void notificationsOffThenPushIsNotShown() throws Exception {
-        ApiServer server = Host.serve();
-        try {
-            Activity main = Host.signIn("somchai", "beer1234");
-            main.findViewById(R.id.imgSetting).performClick();
-            drawer(main, R.string.menu_drawer_notification);
-            assertTrue(Host.await(() -> !UserLogin.GetIsNotificationOn(main)));
-            assertFalse(profile(server, main).get("NotificationEnable").getAsBoolean());
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-            Host.settle(1000);
-            assertFalse(UserLogin.GetIsNotificationOn(main));
+        Activity main = Host.signIn("somchai", "beer1234");
+        main.findViewById(R.id.imgSetting).performClick();
+        drawer(main, R.string.menu_drawer_notification);
+        assertTrue(Host.await(() -> !UserLogin.GetIsNotificationOn(main)));
+        assertFalse(profile(server, main).get("NotificationEnable").getAsBoolean());
+        Host.resume(main);
+        Host.settle(1000);
+        assertFalse(UserLogin.GetIsNotificationOn(main));
 
-            push("type", "campaign", "alert", "Free glass today", "object_id", "11");
-            assertEquals(0, posted().size());
-            assertEquals(1, UserLogin.GetNotificationUnReadCount(main));
+        push("type", "campaign", "alert", "Free glass today", "object_id", "11");
+        assertEquals(0, posted().size());
+        assertEquals(1, UserLogin.GetNotificationUnReadCount(main));
 
-            main.findViewById(R.id.imgSetting).performClick();
-            drawer(main, R.string.menu_drawer_notification);
-            assertTrue(Host.await(() -> UserLogin.GetIsNotificationOn(main)));
-            assertTrue(profile(server, main).get("NotificationEnable").getAsBoolean());
-            push("type", "campaign", "alert", "Lucky draw", "object_id", "10");
-            assertEquals(1, posted().size());
-        } finally {
-            server.stop();
-        }
+        main.findViewById(R.id.imgSetting).performClick();
+        drawer(main, R.string.menu_drawer_notification);
+        assertTrue(Host.await(() -> UserLogin.GetIsNotificationOn(main)));
+        assertTrue(profile(server, main).get("NotificationEnable").getAsBoolean());
+        push("type", "campaign", "alert", "Lucky draw", "object_id", "10");
+        assertEquals(1, posted().size());
     }
 
     @Test
     public void languageSwitchRelabelsAndReloadsDashboard() throws Exception {
-        ApiServer server = Host.serve();
-        try {
-            Activity main = Host.signIn("somchai", "beer1234");
-            assertTrue(Host.await(() -> texts(main.findViewById(R.id.container)).contains("Rewards")));
-            assertFalse(texts(main.findViewById(R.id.container)).contains("ລາງວັນ"));
+        Activity main = Host.signIn("somchai", "beer1234");
+        assertTrue(Host.await(() -> texts(main.findViewById(R.id.container)).contains("Rewards")));
+        assertFalse(texts(main.findViewById(R.id.container)).contains("ລາງວັນ"));
 
-            main.findViewById(R.id.imgSetting).performClick();
-            drawer(main, R.string.menu_drawer_language);
-            assertTrue(Host.await(() -> texts(main.findViewById(R.id.container)).contains("ລາງວັນ")));
-            assertEquals("1108", UserLogin.GetLocale(main));
-            assertEquals("lo", main.getResources().getConfiguration().locale.getLanguage());
-            assertEquals("1108", profile(server, main).get("Locale").getAsString());
-            Host.settle(100);
-            assertTrue(texts(main.findViewById(R.id.recycler_view_drawer)).startsWith("ໜ້າຫຼັກ | ການແຈ້ງເຕືອນ | "));
-            assertEquals("ແກ້ໄຂໂປຣໄຟລ໌", ((TextView) main.findViewById(R.id.textViewEdit)).getText().toString());
+        main.findViewById(R.id.imgSetting).performClick();
+        drawer(main, R.string.menu_drawer_language);
+        assertTrue(Host.await(() -> texts(main.findViewById(R.id.container)).contains("ລາງວັນ")));
+        assertEquals("1108", UserLogin.GetLocale(main));
+        assertEquals("lo", main.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("1108", profile(server, main).get("Locale").getAsString());
+        Host.settle(100);
+        assertTrue(texts(main.findViewById(R.id.recycler_view_drawer)).startsWith("ໜ້າຫຼັກ | ການແຈ້ງເຕືອນ | "));
+        assertEquals("ແກ້ໄຂໂປຣໄຟລ໌", ((TextView) main.findViewById(R.id.textViewEdit)).getText().toString());
 
-            main.findViewById(R.id.imgSetting).performClick();
-            drawer(main, R.string.menu_drawer_language);
-            assertTrue(Host.await(() -> !texts(main.findViewById(R.id.container)).contains("ລາງວັນ")));
-            assertEquals("1033", profile(server, main).get("Locale").getAsString());
-            Host.settle(100);
-            assertTrue(texts(main.findViewById(R.id.recycler_view_drawer)).startsWith("Home | Notifications | "));
-        } finally {
-            server.stop();
-        }
+        main.findViewById(R.id.imgSetting).performClick();
+        drawer(main, R.string.menu_drawer_language);
+        assertTrue(Host.await(() -> !texts(main.findViewById(R.id.container)).contains("ລາງວັນ")));
+        assertEquals("1033", profile(server, main).get("Locale").getAsString());
+        Host.settle(100);
+        assertTrue(texts(main.findViewById(R.id.recycler_view_drawer)).startsWith("Home | Notifications | "));
     }
 
     static String page(ApiServer server, String path) throws Exception {
@@ -118,32 +105,27 @@ public class SettingsJobsTest {
 
     @Test
     public void contactFaqTermsAndAboutPages() throws Exception {
-        ApiServer server = Host.serve();
-        try {
-            Activity main = Host.signIn("somchai", "beer1234");
-            drawer(main, R.string.menu_drawer_contactus);
-            Activity contact = Host.next(main);
-            assertTrue(contact instanceof SettingActivity);
-            assertTrue(((FragmentActivity) contact).getSupportFragmentManager().findFragmentById(R.id.container_setting) instanceof ContactUsFragment);
-            assertTrue(texts(contact.findViewById(R.id.container_setting)).contains("customer service"));
+        Activity main = Host.signIn("somchai", "beer1234");
+        drawer(main, R.string.menu_drawer_contactus);
+        Activity contact = Host.next(main);
+        assertTrue(contact instanceof SettingActivity);
+        assertTrue(((FragmentActivity) contact).getSupportFragmentManager().findFragmentById(R.id.container_setting) instanceof ContactUsFragment);
+        assertTrue(texts(contact.findViewById(R.id.container_setting)).contains("customer service"));
 
-            drawer(main, R.string.menu_drawer_faq);
-            Activity faq = Host.next(main);
-            assertEquals("https://files.example/docs/faq_BL.htm?lang=la", shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl());
+        drawer(main, R.string.menu_drawer_faq);
+        Activity faq = Host.next(main);
+        assertEquals("https://files.example/docs/faq_BL.htm?lang=la", shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl());
 
-            main.findViewById(R.id.imgSetting).performClick();
-            drawer(main, R.string.menu_drawer_terms);
-            Activity terms = Host.next(main);
-            assertEquals(server.baseUrl() + "docs/term_bl.htm", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
-            assertTrue(page(server, "docs/term_bl.htm").contains("<h2>Terms and conditions</h2>"));
+        main.findViewById(R.id.imgSetting).performClick();
+        drawer(main, R.string.menu_drawer_terms);
+        Activity terms = Host.next(main);
+        assertEquals(server.baseUrl() + "docs/term_bl.htm", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page(server, "docs/term_bl.htm").contains("<h2>Terms and conditions</h2>"));
 
-            drawer(main, R.string.menu_drawer_aboutus);
-            Activity about = Host.next(main);
-            assertEquals(server.baseUrl() + "docs/aboutus_bl.htm", shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
-            assertTrue(page(server, "docs/aboutus_bl.htm").contains("<h2>About us</h2>"));
-        } finally {
-            server.stop();
-        }
+        drawer(main, R.string.menu_drawer_aboutus);
+        Activity about = Host.next(main);
+        assertEquals(server.baseUrl() + "docs/aboutus_bl.htm", shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page(server, "docs/aboutus_bl.htm").contains("<h2>About us</h2>"));
     }
 
     @Test

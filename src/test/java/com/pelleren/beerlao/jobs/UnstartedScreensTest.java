@@ -1,7 +1,6 @@
 package com.pelleren.beerlao.jobs;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelleren.beerlao.Host;
 import com.pelleren.beerlao.R;
@@ -22,10 +20,7 @@ import com.pelleren.beerlao.activity.RequestHelpActivity;
 import com.pelleren.beerlao.activity.SettingActivity;
 import com.pelleren.beerlao.fragment.AboutUsFragment;
 import com.pelleren.beerlao.fragment.ReplyFragment;
-import com.pelleren.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +32,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import static com.pelleren.beerlao.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,25 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  * intent the host would give, after a sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UnstartedScreensTest {
-    private ApiServer server;
-
-    @Before
-    public void serve() throws Exception {
-        server = Host.serve();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class UnstartedScreensTest extends JobTest {
     static <T extends Activity> T start(Activity from, Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(from, screen)).setup().get();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {
@@ -84,14 +63,6 @@ public class UnstartedScreensTest {
         try (Scanner in = new Scanner(new URL(server.baseUrl() + path).openStream()).useDelimiter("\\A")) {
             return in.next();
         }
-    }
-
-    List<String> requests(String part) {
-        List<String> l = new ArrayList<>();
-        synchronized (server.requests) {
-            for (String r : server.requests) if (r.contains(part)) l.add(r);
-        }
-        return l;
     }
 
     @Test
@@ -133,9 +104,8 @@ public class UnstartedScreensTest {
         message.setText("   ");
         help.findViewById(R.id.btnPost).performClick();
         Host.settle(200);
-        DialogFragment alert = (DialogFragment) help.getFragmentManager().findFragmentByTag("blur_sample");
-        assertEquals(help.getString(R.string.inputtext_empty), text(alert.getDialog().getWindow().getDecorView(), R.id.tvAlertMessage));
-        alert.getDialog().findViewById(R.id.btnAlertClose).performClick();
+        assertEquals(help.getString(R.string.inputtext_empty), Host.alert(help));
+        Host.closeAlert(help);
 
         message.setText("My cap code is not accepted");
         help.findViewById(R.id.btnPost).performClick();
