@@ -154,9 +154,12 @@ public class AppSetting {
 	        File gpxfile = new File(root, sLogType + ".htm");
 	        // The true flag opens the file in append mode, so earlier entries are kept.
 	        FileWriter writer = new FileWriter(gpxfile, true);
-	        writer.append(sBody + "\r\n");
-	        writer.flush();
-	        writer.close();
+	        try {
+	            writer.append(sBody + "\r\n");
+	            writer.flush();
+	        } finally {
+	            writer.close();
+	        }
 	    } catch(IOException e) {
 	        Log.i("MyLog", "(IOException|generateNoteOnSD):" + e.getMessage());
 	    } catch (Exception e) {
@@ -195,11 +198,15 @@ public class AppSetting {
 
 		  try {
 		      BufferedReader br = new BufferedReader(new FileReader(file));
-		      String line;
+		      try {
+		          String line;
 
-		      while ((line = br.readLine()) != null) {
-		          text.append(line);
-		          text.append('\n');
+		          while ((line = br.readLine()) != null) {
+		              text.append(line);
+		              text.append('\n');
+		          }
+		      } finally {
+		          br.close();
 		      }
 		  }
 		  catch (IOException e) {
