@@ -116,13 +116,6 @@ public class BeerLao extends MultiDexApplication {
                 null) // Event value
                 .set("&sc", // Start a new session.
                         "start").build());
-        mTracker.send(MapBuilder.createEvent(category, // Event category
-                action, // Event action
-                label, // Event label
-                null) // Event value
-                .set("&sc", // Start a new session.
-                        "start")
-                .build());
     }
 
     /**
