@@ -63,7 +63,7 @@ public class PostData implements Serializable {
         aOutputStream.writeBoolean(gIsPostToReview);
         // Uri is not Serializable, so it is stored in its string form and parsed back in
         // readObject.
-        aOutputStream.writeObject(String.valueOf(gPhotoUri));
+        aOutputStream.writeObject(gPhotoUri == null ? null : gPhotoUri.toString());
     }
 
     private void readObject(ObjectInputStream aInputStream) throws IOException, ClassNotFoundException {
