@@ -19,6 +19,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class SplashActivity extends BaseAppCompatActivity {
     LoginFacebookModel loginFacebookModel;
+    private final Handler handler = new Handler();
 
     @Override
     public int getLayoutResource() {
@@ -48,7 +49,7 @@ public class SplashActivity extends BaseAppCompatActivity {
         // After 1.5 s, a non-empty stored token leads to MainActivity. The launch extras are
         // forwarded to it. Otherwise LoginActivity opens. finish() removes the splash so Back
         // cannot return to it.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (UserLogin.GetTokenBuzzeBees(mActivity) != null && !UserLogin.GetTokenBuzzeBees(mActivity).equals("")) {
                 Intent i = new Intent(mActivity, MainActivity.class);
                 if (getIntent().getExtras() != null) {
@@ -62,5 +63,11 @@ public class SplashActivity extends BaseAppCompatActivity {
             }
             finish();
         },1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
