@@ -53,10 +53,10 @@ public class UserLogin {
 	 */
 	public static String GetProfileImage(Context appContext){
     	Date date = new Date();
-    	// Per java.util.Date, getDay() is the day of the week (0–6), getMonth() is zero-based
+    	// Per java.util.Date, getDate() is the day of the month (1–31), getMonth() is zero-based
     	// (0–11), and getYear() counts years since 1900. The segment therefore changes from one
     	// day to the next, so the URL changes too.
-    	String current_date = date.getDay()+"-"+date.getMonth()+"-"+date.getYear();
+    	String current_date = date.getDate()+"-"+date.getMonth()+"-"+date.getYear();
 		return AppSetting.API_URL_BUZZEBEES + "api/profile/me/picture/"+current_date + "?token=" + UserLogin.GetTokenBuzzeBees(appContext);
     }
 	
