@@ -141,7 +141,7 @@ public class CropActivity extends BaseAppCompatActivity {
                                 @Override
                                 public void run() {
                                     Bundle bundle = new Bundle();
-                                    Intent intent = new Intent(uri.toString());
+                                    Intent intent = uri != null ? new Intent(uri.toString()) : new Intent();
 
                                     intent.putExtras(bundle);
                                     intent.putExtra(IMAGE_PATH, path);
@@ -157,6 +157,7 @@ public class CropActivity extends BaseAppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("Can not save image");
         } finally {
             // Flush and close always run; errors from them are ignored.
             if (out != null) {
