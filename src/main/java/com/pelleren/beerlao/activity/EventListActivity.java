@@ -176,12 +176,14 @@ public class EventListActivity extends BaseAppCompatActivity {
                         // "-1" skips to the next month and asks again right away, without showing
                         // a header.
                         if (listData.get(0).getID().equals("-1")) {
+                            isLoadMore = false;
                             onContinueDate(true);
                             loadData();
                         } else if (listData.get(0).getID().equals("-2")) {
                             // On the first load, step back one month and retry; on later pages,
                             // treat it as the end.
                             if (isFirstLoad) {
+                                isLoadMore = false;
                                 onContinueDate(false);
                                 loadData();
                             } else {
@@ -255,7 +257,7 @@ public class EventListActivity extends BaseAppCompatActivity {
     private void setupWidget(boolean isSetAdapter) {
         // After a refresh, isOnce makes this build a new adapter over the new list; otherwise the
         // existing adapter gets the list.
-        if (isOnce) {
+        if (isOnce && isSetAdapter) {
             MarketPlaceEventListAdapter = new MarketPlaceEventListAdapter(mActivity, listMarketPlaceList);
             if (isSetAdapter) {
                 recyclerViewEventList.setAdapter(MarketPlaceEventListAdapter);
@@ -306,6 +308,7 @@ public class EventListActivity extends BaseAppCompatActivity {
         onStartDate();
         listMarketPlaceList = new ArrayList<>();
         listMarketPlaceList.clear();
+        MarketPlaceEventListAdapter.setDataList(listMarketPlaceList);
         MarketPlaceEventListAdapter.notifyDataSetChanged();
         loadData();
     }
