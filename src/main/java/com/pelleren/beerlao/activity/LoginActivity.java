@@ -270,8 +270,8 @@ public class LoginActivity extends BaseAppCompatActivity {
                 }
 
                 // Only 200 counts as a login. Any other code, whether from here or forwarded from
-                // onFailure, shows the server's error message, and shows nothing when the body is
-                // null.
+                // onFailure, shows the server's error message, or a general message when the body
+                // is null or cannot be read as an error.
                 if (statusCode == 200) {
                     // Save Response to Cache.
                     String catch_name = getString(R.string.cache_login);
@@ -377,10 +377,17 @@ public class LoginActivity extends BaseAppCompatActivity {
                     intentDashboard(true);
 
                 } else {
+                    String message = "Unable to log in. Please try again.";
                     if (responseBody != null) {
-                        ErrorModel item = new Gson().fromJson(new String(responseBody), ErrorModel.class);
-                        DialogUtils.getAlertBlurDialog(mActivity, "", "CLOSE", "Information", item.getError().getMessage(), "");
+                        try {
+                            ErrorModel item = new Gson().fromJson(new String(responseBody), ErrorModel.class);
+                            if (item.getError().getMessage() != null) {
+                                message = item.getError().getMessage();
+                            }
+                        } catch (Exception ignored) {
+                        }
                     }
+                    DialogUtils.getAlertBlurDialog(mActivity, "", "CLOSE", "Information", message, "");
                 }
             }
 
