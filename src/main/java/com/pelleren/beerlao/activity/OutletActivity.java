@@ -139,13 +139,13 @@ public class OutletActivity extends BaseAppCompatActivity {
     }
     /**
      * Cached data always appends. The first network result clears the list once, so it replaces
-     * the cached rows instead of duplicating them. An empty result leaves the current rows and the
-     * refresh spinner as they are.
+     * the cached rows instead of duplicating them. An empty cached result is skipped; an empty
+     * network result still stops the refresh spinner and updates the list.
      */
     private void onSetData(boolean isCache, String response) {
         ArrayList<OutletModel> listData = (new Gson()).fromJson(response, new TypeToken<List<OutletModel>>() {
         }.getType());
-        if (listData.size() != 0) {
+        if (listData.size() != 0 || !isCache) {
             hideSwipeRefresh();
             if (!isCache && isFirstLoad) {
                 listMarketPlaceList.clear();
@@ -222,6 +222,7 @@ public class OutletActivity extends BaseAppCompatActivity {
         isOnce = true;
         listMarketPlaceList = new ArrayList<>();
         listMarketPlaceList.clear();
+        OutletAdapter.setDataList(listMarketPlaceList);
         OutletAdapter.notifyDataSetChanged();
         loadData();
     }
