@@ -346,6 +346,10 @@ public class ProfileActivity extends BaseAppCompatActivity {
             SimpleDateFormat dfDay = new SimpleDateFormat("dd");
             SimpleDateFormat dfMonth = new SimpleDateFormat("MMMM");
             SimpleDateFormat dfYear = new SimpleDateFormat("yyyy");
+            df.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dfDay.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dfMonth.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dfYear.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             birthday = df.format(dateObj);
             tvDate.setText("" + dfDay.format(dateObj));
@@ -664,8 +668,8 @@ public class ProfileActivity extends BaseAppCompatActivity {
                         String state = Environment.getExternalStorageState();
                         if (Environment.MEDIA_MOUNTED.equals(state)) {
                             // With unmounted storage the output URI stays null and the camera
-                            // writes nowhere, yet the result still leads to startCrop on
-                            // mFileTemp.
+                            // returns only a thumbnail, which the result handler writes into
+                            // mFileTemp before cropping.
                             mImageCaptureUri = Uri.fromFile(mFileTemp);
                         }
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
@@ -743,19 +747,34 @@ public class ProfileActivity extends BaseAppCompatActivity {
                                 // A gallery pick is copied into mFileTemp first, so both sources
                                 // reach the crop step through the same file.
                                 InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                                FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                                copyStream(inputStream, fileOutputStream);
-                                fileOutputStream.close();
-                                inputStream.close();
+                                try {
+                                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+                                    try {
+                                        copyStream(inputStream, fileOutputStream);
+                                    } finally {
+                                        fileOutputStream.close();
+                                    }
+                                } finally {
+                                    inputStream.close();
+                                }
                                 startCrop();
                             } catch (Exception e) {
                                 Log.e(TAG, "Error while creating temp file", e);
                             }
                             break;
-                        // The camera already wrote into mFileTemp through EXTRA_OUTPUT, so this
-                        // goes straight to cropping.
+                        // With mounted storage the camera already wrote into mFileTemp through
+                        // EXTRA_OUTPUT; otherwise its thumbnail is written there before cropping.
                         case REQUEST_CODE_TAKE_PICTURE:
                             try {
+                                if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+                                    Bitmap thumb = (Bitmap) data.getExtras().get("data");
+                                    FileOutputStream thumbOut = new FileOutputStream(mFileTemp);
+                                    try {
+                                        thumb.compress(Bitmap.CompressFormat.JPEG, 100, thumbOut);
+                                    } finally {
+                                        thumbOut.close();
+                                    }
+                                }
                                 startCrop();
                             } catch (Exception e) {
                                 Log.e("Camera", e.toString());
@@ -809,8 +828,8 @@ public class ProfileActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Age is the year difference minus one if this year's day-of-year has not reached the birth
-     * day-of-year. For example, someone born in June and checked in March of their 18th year gets
+     * Age is the year difference minus one if today's month and day have not reached the birth
+     * month and day. For example, someone born in June and checked in March of their 18th year gets
      * 18 - 1 = 17.
      */
     private int getAge(int year, int month, int day) {
@@ -822,7 +841,9 @@ public class ProfileActivity extends BaseAppCompatActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
