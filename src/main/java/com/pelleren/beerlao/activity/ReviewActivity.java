@@ -30,13 +30,13 @@ public class ReviewActivity extends BaseAppCompatActivity {
     @Override
     public void createLayout(Bundle savedInstanceState) {
         showWindowAnimation(true);
-        // A push intent carrying "GCMIntent@BuzzKey" opens ReplyFragment for that key on the back
-        // stack. Otherwise ReviewFragment opens with the id extra, which is null if absent.
+        // A push intent carrying "GCMIntent@BuzzKey" opens ReplyFragment for that key as the root
+        // fragment. Otherwise ReviewFragment opens with the id extra, which is null if absent.
         if (savedInstanceState == null) {
             /*if gcm intent*/
             if (getIntent().getExtras() != null && getIntent().getExtras().getString("GCMIntent@BuzzKey") != null) {
                 String buzzKey = getIntent().getExtras().getString("GCMIntent@BuzzKey");
-                getSupportFragmentManager().beginTransaction().replace(R.id.container, ReplyFragment.newInstance(buzzKey)).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, ReplyFragment.newInstance(buzzKey)).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
             } else {
                 this.id = getIntent().getStringExtra(KEY_REVIEW_DATA);
                 initFragment();
@@ -66,13 +66,15 @@ public class ReviewActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Same as the help screen. Back pops a fragment first, and with an empty stack it is only
-     * posted on the bus.
+     * Same as the help screen. Back pops a fragment first. With an empty stack, a reply thread
+     * opened from a push closes the screen; otherwise Back is only posted on the bus.
      */
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof ReplyFragment) {
+            finish();
         } else {
             BusProvider.getInstance().post(new EventBackPressed(true));
         }
