@@ -61,15 +61,14 @@ public class WebViewBuyProductActivity extends BaseAppCompatActivity {
 
 		gWebView.setWebChromeClient(new WebChromeClient() {
 			public void onProgressChanged(WebView view, int progress) {
-				WebViewBuyProductActivity.this.setProgress(progress * 1000);
+				WebViewBuyProductActivity.this.setProgress(progress * 100);
 			}
 		});
 		gWebView.setWebViewClient(new WebViewClient() {
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				Log.i(TAG, "Oh no! " + description);
 			}
-		});
-		gWebView.setWebViewClient(new WebViewClient() {
+
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.i(TAG, "shouldOverrideUrlLoading|url := " + url);
