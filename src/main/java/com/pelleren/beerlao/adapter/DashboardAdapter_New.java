@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -88,11 +89,7 @@ public class DashboardAdapter_New extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType is the position, because getItemViewType returns the position itself.
-        CampaignGroupModel_New item = getItem(viewType);
         this.parent = parent;
-        // The group's own type, when set, overrides the adapter's type
-        type = ValidateUtils.value(item.getType()).equals("") ? type : item.getType();
         final View v = mLayoutInflater.inflate(R.layout.fragment_dashboard_custom_item_viewpager, parent, false);
         return new ViewHolderPager(v);
     }
@@ -109,24 +106,28 @@ public class DashboardAdapter_New extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CampaignGroupModel_New item = getItem(position);
         if (holder instanceof ViewHolderPager) {
+            // Any auto-scroll loop from an earlier bind of this holder is cancelled first.
+            getHolderPager(holder).autoScrollHandler.removeCallbacks(getHolderPager(holder).autoScrollRunnable);
+            getHolderPager(holder).autoScrollRunnable = null;
             if (item != null) {
+                // The group's own type, when set, overrides the adapter's type for this row.
+                String type = ValidateUtils.value(item.getType()).equals("") ? this.type : item.getType();
                 LinearLayout.LayoutParams param;
                 if (type.equalsIgnoreCase(AppSetting.CAT_REWARD)) {
                     // Reward rows are full width and width/2.5 - 50 px high; a 1080 px screen
                     // gives 1080 / 2.5 - 50 = 382 px.
                     param = new LinearLayout.LayoutParams(BaseAppCompatActivity.gScreenWidth, (int) (BaseAppCompatActivity.gScreenWidth / 2.5 - 50));
-                    // The right padding passes a third of the screen width through dpToPx as dp,
-                    // so 1080 becomes 360 dp.
-                    getHolderPager(holder).recyclerView.setPadding(dpToPx(1), 0, dpToPx(BaseAppCompatActivity.gScreenWidth / 3), 0);
+                    // The right padding is a third of the screen width in px, so 1080 gives 360 px.
+                    getHolderPager(holder).recyclerView.setPadding(dpToPx(1), 0, BaseAppCompatActivity.gScreenWidth / 3, 0);
                 } else {
                     // Other rows are width*2/3 + 50 px high in integer math; 1080 gives 720 + 50 =
                     // 770 px.
                     param = new LinearLayout.LayoutParams(BaseAppCompatActivity.gScreenWidth, (BaseAppCompatActivity.gScreenWidth * 2 / 3 + 50));
                 }
 
-                // The count is left off only when type matches exactly, including case; otherwise
+                // The count is left off when type matches, ignoring case; otherwise
                 // the text reads like "Name ( 4 ) ".
-                getHolderPager(holder).tvRewardsHeader.setText(item.getName() + (type.equals(AppSetting.CAT_REWARD) ? "" : " ( " + item.getCampaigns().size() + " ) "));
+                getHolderPager(holder).tvRewardsHeader.setText(item.getName() + (type.equalsIgnoreCase(AppSetting.CAT_REWARD) ? "" : " ( " + item.getCampaigns().size() + " ) "));
                 final LinearLayoutManager layout = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 
                 // Only one of the two lists is visible: rewards use the plain RecyclerView, all
@@ -149,12 +150,14 @@ public class DashboardAdapter_New extends RecyclerView.Adapter<RecyclerView.View
                     getHolderPager(holder).recyclerViewPager.setAdapter(new LayoutAdapter(activity, getHolderPager(holder).recyclerViewPager, item.getCampaigns(), type));
                     getHolderPager(holder).recyclerViewPager.setHasFixedSize(true);
                     getHolderPager(holder).recyclerViewPager.setLongClickable(true);
-                    // A new Handler() posts to the looper of the thread running the bind.
-                    final Handler handler = new Handler();
-                    // Advances the pager by one item every 2.5 seconds
+                    // The holder's Handler posts to the looper of the thread that created the holder.
+                    final Handler handler = getHolderPager(holder).autoScrollHandler;
+                    // Advances the pager by one item every 2.5 seconds while it is attached to a window
                     final Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
+                            if (!ViewCompat.isAttachedToWindow(getHolderPager(holder).recyclerViewPager))
+                                return;
                             // This reads positions from the layout manager created in this bind,
                             // which is the one set on the pager.
                             getHolderPager(holder).recyclerViewPager.getLayoutManager().scrollToPosition(layout.findLastVisibleItemPosition() + 1);
@@ -162,6 +165,7 @@ public class DashboardAdapter_New extends RecyclerView.Adapter<RecyclerView.View
 
                         }
                     };
+                    getHolderPager(holder).autoScrollRunnable = runnable;
                     handler.postDelayed(runnable, 2500);
                 }
             }
@@ -205,6 +209,16 @@ public class DashboardAdapter_New extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // Restarts the auto-scroll loop that stops while the row is detached.
+        if (holder instanceof ViewHolderPager && getHolderPager(holder).autoScrollRunnable != null) {
+            getHolderPager(holder).autoScrollHandler.removeCallbacks(getHolderPager(holder).autoScrollRunnable);
+            getHolderPager(holder).autoScrollHandler.postDelayed(getHolderPager(holder).autoScrollRunnable, 2500);
+        }
+    }
 
     /**
      * Stop the repeating timer loop
@@ -256,6 +270,9 @@ public class DashboardAdapter_New extends RecyclerView.Adapter<RecyclerView.View
         RecyclerViewPager recyclerViewPager;
         @InjectView(R.id.containerViewPager)
         LinearLayout containerViewPager;
+        // Drives the auto-scroll loop of recyclerViewPager; the runnable is replaced on each bind.
+        final Handler autoScrollHandler = new Handler();
+        Runnable autoScrollRunnable;
 
         /**
          * Each injected id must exist in the inflated layout, or inject fails.
