@@ -145,6 +145,8 @@ public class MarketPlaceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             textViewDate.setText("[ " + strDate + " ]");
 
             textViewCart.setBackgroundResource(R.color.background_cart_dark);
+            textViewCart.setOnClickListener(null);
+            textViewCart.setClickable(false);
             if (item.getType().equals("0")) {
                 textViewDiscount.setText(STR_DRAW);
                 textViewCart.setText(STR_SEEMORE);
