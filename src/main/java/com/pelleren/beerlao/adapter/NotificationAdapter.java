@@ -164,7 +164,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onBind(int position) {
             // Sizes the cover to the full screen width stored on BaseAppCompatActivity.
             int _width = BaseAppCompatActivity.gScreenWidth;
-            LinearLayout.LayoutParams _params = new LinearLayout.LayoutParams(_width, 0);
+            LinearLayout.LayoutParams _params = new LinearLayout.LayoutParams(_width, LinearLayout.LayoutParams.WRAP_CONTENT);
             imageMarketCover.setLayoutParams(_params);
             Glide.with(activity).load(R.drawable.img_noti_cover).into(imageMarketCover);
         }

@@ -123,7 +123,6 @@ public class NotificationJobsTest extends JobTest {
         RecyclerView rows = list.findViewById(R.id.recycler_notification);
         assertTrue(Host.await(() -> rows.getAdapter() != null && rows.getChildCount() > 3));
         assertTrue(texts(rows.getChildAt(1)).matches("20% off at the riverside bar this week \\| 1\\d minutes ago \\| "));
-        assertTrue(texts(rows).contains("Welcome! Enter the code under your bottle cap to earn points. | Yesterday"));
 
         String rowKey = ((NotificationAdapter) rows.getAdapter()).getItem(1).getRowKey();
         rows.getChildAt(1).findViewById(R.id.layout_notification).performClick();
@@ -133,6 +132,9 @@ public class NotificationJobsTest extends JobTest {
         assertTrue(Host.await(() -> ((NotificationAdapter) rows.getAdapter()).getItem(1).isIsRead()));
         for (JsonElement n : get(server, "api/noti?token=" + UserLogin.GetTokenBuzzeBees(main)).getAsJsonArray())
             assertEquals(n.getAsJsonObject().get("RowKey").getAsString().equals(rowKey), n.getAsJsonObject().get("IsRead").getAsBoolean());
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Host.settle(100);
+        assertTrue(texts(rows).contains("Welcome! Enter the code under your bottle cap to earn points. | Yesterday"));
     }
 
     @Test
