@@ -44,8 +44,8 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Returning the position gives every row its own view type, so a holder is only ever rebound
-     * to the row it was created for. onBind relies on this because it never resets contentInfo's
-     * visibility.
+     * to the row it was created for. onBind still resets contentInfo's visibility, since the list
+     * itself can be replaced.
      */
     @Override
     public int getItemViewType(int position) {
@@ -123,16 +123,20 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             tvGold.setTextColor(Color.parseColor("#959595"));
             tvPlatinum.setVisibility(View.VISIBLE);
             arrowPlatinum.setVisibility(View.GONE);
+            arrowPlatinum.setRotation(0);
+            contentInfo.setVisibility(View.GONE);
             contentList.setOnClickListener(null);
 
             // Either value longer than 7 characters switches the row to a "More info" toggle; for
             // example, an 8-character gold string does. A null value counts as short.
             if((item.getGold()!=null&&item.getGold().length()>7)||(item.getPlatinum()!=null&&item.getPlatinum().length()>7)) {
-                tvGold.setText("More info");
+                tvGold.setText(item.isSelected() ? "Hide info" : "More info");
                 tvGold.setTextColor(Color.parseColor("#009c3c"));
 
                 tvPlatinum.setVisibility(View.GONE);
                 arrowPlatinum.setVisibility(View.VISIBLE);
+                arrowPlatinum.setRotation(item.isSelected() ? 180 : 0);
+                contentInfo.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
 
                 contentList.setOnClickListener(new View.OnClickListener() {
                     @Override
