@@ -291,6 +291,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 });
             }
 
+            clickLike(btnLike, position);
+
         }
 
         private void clickLike(final ImageView btnLike, final int position) {
