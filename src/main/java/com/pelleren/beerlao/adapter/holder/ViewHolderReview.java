@@ -66,11 +66,13 @@ public class ViewHolderReview extends RecyclerView.ViewHolder {
 
     private Activity activity;
     private ReviewModel mode;
+    private ViewGroup.LayoutParams imagePostParams;
 
     ViewHolderReview(View v, Activity activity, ReviewModel mode) {
         super(v);
         // Must run before any injected field is touched; fields stay null until then.
         ButterKnife.inject(this, v);
+        imagePostParams = imagePost.getLayoutParams();
         this.activity = activity;
         this.mode = mode;
 
@@ -80,6 +82,8 @@ public class ViewHolderReview extends RecyclerView.ViewHolder {
 
         // Hidden first so a recycled row with no sticker and no image shows no leftover picture.
         imagePost.setVisibility(View.GONE);
+        imagePost.setOnClickListener(null);
+        imagePost.setLayoutParams(imagePostParams);
         Sticker sticker = StickerUtil.STICKERS_MAPPING(activity).get(item.getSticker());
         if (item.isHeader()) {
             imageHeader.setBackgroundColor(activity.getResources().getColor(R.color.image_header_wait_upload));
@@ -116,6 +120,7 @@ public class ViewHolderReview extends RecyclerView.ViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(btnLike);
         }
+        this.mode = item;
         // Rebound on each bind so the listener captures the current position.
         clickLike(btnLike, position);
         // A sticker is shown only when its key maps to a sticker whose text equals that key.
@@ -156,8 +161,7 @@ public class ViewHolderReview extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
 
-                // The like state and buzz key come from the model passed to the constructor, not
-                // from the item given to onBind.
+                // The like state and buzz key come from the item last given to onBind.
                 ReviewModel mode = ViewHolderReview.this.mode;
 
                 boolean isLike = false;
@@ -227,7 +231,7 @@ public class ViewHolderReview extends RecyclerView.ViewHolder {
      */
     public String GetProfileImage(String id) {
         Date date = new Date();
-        String strDate = date.getDay() + "-" + date.getMonth() + "-" + date.getYear();
+        String strDate = date.getDate() + "-" + date.getMonth() + "-" + date.getYear();
         return "https://api.loyalty.example/api/profile/" + id + "/picture/" + strDate;
     }
 
