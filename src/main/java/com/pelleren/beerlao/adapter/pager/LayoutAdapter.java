@@ -78,7 +78,8 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.ViewHolder
             String json = new Gson().toJson(dashboardDataModel);
             listJson.add(json);
         } else {
-            listJson.set(listJson.size() - 1, listJson.get(listJson.size() - 1).substring(0, listJson.get(listJson.size() - 1).length() - 1));
+            dashboardDataModel.setCampaigns(listModel);
+            listJson.add(new Gson().toJson(dashboardDataModel));
         }
 
         listJson.add("]");
@@ -182,7 +183,7 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Needs a group at index 0, which checkData builds from a non-empty list.
+        // Needs a group at index 0, which checkData always builds, with no campaigns for an empty list.
         return listDashboardData.get(0).getCampaigns().size();
     }
 
