@@ -48,7 +48,7 @@ public class PostWinnerAsynctask {
                 true,
                 true
         );
-        new PostAsynctask(activity, url, null, new PostAsynctask.CallbackPostMethod() {
+        new PostAsynctask(activity, url, params, new PostAsynctask.CallbackPostMethod() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (mDialog != null) {
