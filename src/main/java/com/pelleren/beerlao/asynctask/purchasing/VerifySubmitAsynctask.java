@@ -46,7 +46,7 @@ public class VerifySubmitAsynctask {
                 true,
                 true
         );
-        new PostAsynctask(activity, url, null, new PostAsynctask.CallbackPostMethod() {
+        new PostAsynctask(activity, url, params, new PostAsynctask.CallbackPostMethod() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (mDialog != null) {
