@@ -248,7 +248,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     protected void setToolbarTitle(String msg) {
         if(textViewTitle != null) {
-            textViewTitle.setText("");
+            textViewTitle.setText(msg);
         }
     }
 
@@ -322,10 +322,12 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                 String response = "";
-                // A null body is cached as an empty string.
+                // A null body gives an empty response string and no profile to store.
                 if (responseBody != null)
                     response = new String(responseBody);
                 ProfileModel profileModel = new Gson().fromJson(ValidateUtils.castResponse(responseBody), ProfileModel.class);
+                if (profileModel == null)
+                    return;
 
                 UserLogin.SetAddress(getApplicationContext(), profileModel.getAddress());
 
@@ -429,7 +431,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // contentPoint stays hidden until the first successful load.
                     contentPoint.setVisibility(View.VISIBLE);
-                    PointModel point = new Gson().fromJson(new String(responseBody), PointModel.class);
+                    PointModel point = new Gson().fromJson(ValidateUtils.castResponse(responseBody), PointModel.class);
+                    if (point == null)
+                        return;
                     UserLogin.SetPoints(mActivity, point.getPoints());
                     // The grouped number has any "." turned into ",". For example, 1234567 shows
                     // as "1,234,567" whether the default locale groups with commas or with dots.
@@ -743,7 +747,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                Log.d(TAG, "statusCode:= " + statusCode + ":= " + new String(responseBody));
+                Log.d(TAG, "statusCode:= " + statusCode + ":= " + ValidateUtils.castResponse(responseBody));
                 onShowLoading(View.GONE);
                 // Only 200 and 204 count as success. Any other status reaching here shows the
                 // server's error message.
@@ -756,7 +760,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(etCode.getWindowToken(), 0);
                     }
-                    onPointBlink(new String(responseBody));
+                    if (responseBody != null)
+                        onPointBlink(new String(responseBody));
                 } else {
 
                     ErrorModel item = new Gson().fromJson(new String(responseBody), ErrorModel.class);
@@ -774,7 +779,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
                 // Error ids 2048 and 404/2083 get fixed messages. Any other id shows the server's
                 // message.
-                if(item.getError().getId() == 2048) {
+                if(item == null || item.getError() == null) {
+
+                    DialogUtils.getAlertBlurDialog(mActivity, "", getString(R.string.campaign_redeem_close), getString(R.string.earn_point_dialog), getString(R.string.message_error_connection), "");
+                } else if(item.getError().getId() == 2048) {
 
                     DialogUtils.getAlertBlurDialog(mActivity, "", getString(R.string.campaign_redeem_close), getString(R.string.earn_point_dialog), getString(R.string.earndialog_error2048), "");
                 } else if (item.getError().getId() == 404 || item.getError().getId() == 2083) {
