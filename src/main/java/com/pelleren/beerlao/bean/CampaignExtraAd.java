@@ -62,6 +62,7 @@ public class CampaignExtraAd implements Serializable, Cloneable {
 							this.ArrayCampaignExtraAdItems.add(itemVideoSD);
 						}
 					}
+					break;
 				}else{
 					this.ArrayCampaignExtraAdItems.add(item);
 				}
