@@ -75,9 +75,9 @@ public class MarketReview implements Serializable, Cloneable{
 	public String GetProfileImage(Context appContext)
 	{
 		Date modified = new Date();
-		// getDay() is the weekday 0-6, getMonth() is 0-11 and getYear() counts from 1900. So the
-		// segment changes daily but repeats for the same weekday within one month.
-		String timeStamp = modified.getDay() + "-" + modified.getMonth() + "-"
+		// getDate() is the day of month 1-31, getMonth() is 0-11 and getYear() counts from 1900. So the
+		// segment changes daily.
+		String timeStamp = modified.getDate() + "-" + modified.getMonth() + "-"
 				+ modified.getYear();
 
 		String profile_img = "";
