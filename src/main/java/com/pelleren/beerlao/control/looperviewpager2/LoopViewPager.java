@@ -39,6 +39,10 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (super.getAdapter() instanceof LoopAdapter) {
+            LoopAdapter old = (LoopAdapter) super.getAdapter();
+            old.adapter.unregisterDataSetObserver(old.observer);
+        }
         realAdapter = adapter;
         if (adapter == null) {
             super.setAdapter(null);
@@ -58,6 +62,27 @@ public class LoopViewPager extends ViewPager {
     @Override
     public int getCurrentItem() {
         return toRealPosition(super.getCurrentItem());
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(toLoopPosition(item));
+    }
+
+    @Override
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(toLoopPosition(item), smoothScroll);
+    }
+
+    /**
+     * Maps an adapter position, or one step past either end, into the current repeat. Larger
+     * values are already pager positions, as ViewPager passes them from its key handling.
+     */
+    private int toLoopPosition(int item) {
+        int count = realAdapter == null ? 0 : realAdapter.getCount();
+        if (count <= 1 || item > count)
+            return item;
+        return super.getCurrentItem() - getCurrentItem() + item;
     }
 
     @Override
@@ -100,15 +125,16 @@ public class LoopViewPager extends ViewPager {
     private class LoopAdapter extends PagerAdapter {
 
         private final PagerAdapter adapter;
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        };
 
         LoopAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
+            adapter.registerDataSetObserver(observer);
         }
 
         @Override
