@@ -35,6 +35,7 @@ import com.pelleren.beerlao.model.dialog.ConfirmOnDialogDealsGetModel;
 import com.pelleren.beerlao.model.dialog.ErrorDialogModel;
 import com.pelleren.beerlao.model.marketplace.detail.MarketPlaceDetailModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -76,7 +77,7 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
                                         final boolean dimming, final boolean debug) {
         ConditionDealGetBlurDialog fragment = new ConditionDealGetBlurDialog();
         // This is a static field, so the last newInstance call decides the activity for every
-        // instance. onCreateDialog and the service calls use it rather than the attached activity.
+        // instance. onCreateDialog and the service calls use the attached activity instead.
         activity = mActivity;
 
         Bundle args = new Bundle();
@@ -114,11 +115,18 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog    = new Dialog(activity, R.style.Dialog_No_Border);
-        View         v         = LayoutInflater.from(activity).inflate(R.layout.dialog_condition_draw, null, false);
+        final Activity host    = getActivity();
+        final Dialog dialog    = new Dialog(host, R.style.Dialog_No_Border);
+        View         v         = LayoutInflater.from(host).inflate(R.layout.dialog_condition_draw, null, false);
         dialog.setTitle(null);
 
         final ViewHolder holder = new ViewHolder(v);
@@ -129,7 +137,7 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
                 // callServiceConditionDeal dismisses it again when the response arrives.
                 dismiss();
 
-                callServiceConditionDeal(activity, dialog, itemPlaceDetailModel);
+                callServiceConditionDeal(host, dialog, itemPlaceDetailModel);
             }
         });
 
@@ -178,10 +186,10 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
                     }
                 }else {
                     if(responseBody!=null) {
-                        // A non-200 body is read as an error model. A null body, or an empty one
-                        // that Gson parses to null, shows no dialog. getError() must be non-null.
-                        ErrorDialogModel errorDialogModel = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
-                        if (errorDialogModel != null) {
+                        // A non-200 body is read as an error model. A null body, an unreadable one,
+                        // or one without an error object shows no dialog.
+                        ErrorDialogModel errorDialogModel = parseError(responseBody);
+                        if (errorDialogModel != null && errorDialogModel.getError() != null) {
                             DialogUtils.getDialogError(activity, itemPlaceDetailModel, errorDialogModel.getError().getMessage());
                         }
                     }
@@ -192,6 +200,9 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // Failures reuse the success handler, so the status code alone picks the branch.
                 onSuccess(statusCode, headers, responseBody);
+                if (responseBody == null && error != null) {
+                    DialogUtils.getDialogError(activity, itemPlaceDetailModel, activity.getString(R.string.message_error_connection));
+                }
             }
         });
     }
@@ -225,8 +236,8 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
 
                 }else {
                     if(responseBody!=null) {
-                        ErrorDialogModel errorDialogModel = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
-                        if (errorDialogModel != null) {
+                        ErrorDialogModel errorDialogModel = parseError(responseBody);
+                        if (errorDialogModel != null && errorDialogModel.getError() != null) {
                             DialogUtils.getDialogError(activity, itemPlaceDetailModel, errorDialogModel.getError().getMessage());
                         }
                     }
@@ -236,8 +247,19 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 onSuccess(statusCode, headers, responseBody);
+                if (responseBody == null && error != null) {
+                    DialogUtils.getDialogError(activity, itemPlaceDetailModel, activity.getString(R.string.message_error_connection));
+                }
             }
         });
+    }
+
+    private static ErrorDialogModel parseError(byte[] responseBody) {
+        try {
+            return new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     @Override
@@ -332,7 +354,7 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
             }
 
             imgCampaign.setLayoutParams(paramsImage);
-            Glide.with(activity)
+            Glide.with(getActivity())
                     .load(DialogUtils.getFullImage(itemPlaceDetailModel.getFullImageUrl(), itemPlaceDetailModel.getID()))
                     .placeholder(R.drawable.image_loading)
                     .error(R.drawable.image_loading)
