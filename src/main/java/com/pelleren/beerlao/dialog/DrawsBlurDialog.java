@@ -43,10 +43,10 @@ public class DrawsBlurDialog extends BlurDialogFragment {
     private static final String BUNDLE_KEY_DIMMING = "bundle_key_dimming_effect";
     private static final String BUNDLE_KEY_DEBUG = "bundle_key_debug_effect";
     /**
-     * This is static, so every instance shares the Activity passed to the latest newInstance call.
+     * The Activity this instance is attached to, set again in onAttach.
      * onCreateDialog and Glide both use it.
      */
-    private static Activity activity;
+    private Activity activity;
     private static PurchaseModel itemPurchaseModel;
     class ViewHolder {
 
@@ -145,7 +145,7 @@ public class DrawsBlurDialog extends BlurDialogFragment {
 
     public static DrawsBlurDialog newInstance(Activity mContext, MarketPlaceDetailModel itemMarketPlaceDetail, int radius, float downScaleFactor, boolean dimming, boolean debug) {
         final DrawsBlurDialog dialogFragment = new DrawsBlurDialog();
-        activity = mContext;
+        dialogFragment.activity = mContext;
         final Bundle args = new Bundle();
         args.putInt(BUNDLE_KEY_BLUR_RADIUS, radius);
         args.putFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR, downScaleFactor);
@@ -160,6 +160,7 @@ public class DrawsBlurDialog extends BlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        this.activity = activity;
 
         final Bundle args = getArguments();
         mRadius = args.getInt(BUNDLE_KEY_BLUR_RADIUS);
