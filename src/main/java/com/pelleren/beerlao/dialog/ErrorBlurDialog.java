@@ -93,6 +93,7 @@ public class ErrorBlurDialog extends BlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        ErrorBlurDialog.activity = activity;
         final Bundle args = getArguments();
         mRadius = args.getInt(BUNDLE_KEY_BLUR_RADIUS);
         mDownScaleFactor = args.getFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR);
@@ -236,17 +237,17 @@ public class ErrorBlurDialog extends BlurDialogFragment {
 
             // This matches by text against the localized resource, so the caller must pass exactly
             // that string for btnOK to be hidden. Any other message leaves btnOK as the layout
-            // sets it.
+            // sets its visibility.
             if (strError.equals(getString(R.string.campaign_redeem_error_point_not_enough)))
             {
                 btnOK.setVisibility(View.GONE);
-                btnOK.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dismiss();
-                    }
-                });
             }
+            btnOK.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
         }
     }
 
