@@ -58,11 +58,10 @@ public class GuildAppBlurDialog extends BlurDialogFragment {
     private boolean mDebug;
 
     /**
-     * This is static. newInstance sets it, and both onCreateDialog and the adapter read it.
-     * newInstance must therefore run before the dialog is created, and the latest call applies to
-     * every instance.
+     * The activity this fragment is attached to. onAttach sets it, and both onCreateDialog and the
+     * adapter read it.
      */
-    private static Activity activity;
+    private Activity activity;
 
     /**
      * Create a new instance of {@link com.pelleren.beerlao.dialog.GuildAppBlurDialog}, providing values to customize the blur
@@ -76,7 +75,7 @@ public class GuildAppBlurDialog extends BlurDialogFragment {
      */
     public static GuildAppBlurDialog newInstance(Activity _activity, int radius, float downScaling, boolean dimming, boolean debug) {
         GuildAppBlurDialog fragment = new GuildAppBlurDialog();
-        activity = _activity;
+        fragment.activity = _activity;
         Bundle args = new Bundle();
         args.putInt(BUNDLE_KEY_BLUR_RADIUS, radius);
         args.putFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR, downScaling);
@@ -89,6 +88,7 @@ public class GuildAppBlurDialog extends BlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        this.activity = activity;
         // The blur settings come only from the bundle that newInstance writes. A missing key
         // yields 0 or false.
         Bundle args = getArguments();
