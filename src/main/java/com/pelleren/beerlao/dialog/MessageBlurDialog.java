@@ -26,6 +26,7 @@ public class MessageBlurDialog extends BlurDialogFragment {
     private static final String BUNDLE_KEY_DOWN_SCALE_FACTOR = "bundle_key_down_scale_factor";
     private static final String BUNDLE_KEY_DIMMING = "bundle_key_dimming_effect";
     private static final String BUNDLE_KEY_DEBUG = "bundle_key_debug_effect";
+    private static final String BUNDLE_KEY_MESSAGE = "bundle_key_message";
 
     /**
      * Radius used to blur the background.
@@ -47,11 +48,11 @@ public class MessageBlurDialog extends BlurDialogFragment {
      */
     private boolean mDebug;
 
-    private static Activity activity;
+    private Activity activity;
 
     /**
-     * This is static and held outside the arguments bundle. Every instance shows the message from
-     * the most recent newInstance call.
+     * This is static and holds the message from the most recent newInstance call. Each instance
+     * shows the message stored in its own arguments bundle.
      */
     private static String message;
 
@@ -67,10 +68,11 @@ public class MessageBlurDialog extends BlurDialogFragment {
      */
     public static MessageBlurDialog newInstance(Activity _activity, String message, int radius, float downScaling, boolean dimming, boolean debug) {
         MessageBlurDialog fragment = new MessageBlurDialog();
-        activity = _activity;
-        // This assignment must happen before onCreateDialog, which reads the field into tvMessage.
+        fragment.activity = _activity;
+        // The message is also kept in the arguments bundle, which onCreateDialog reads into tvMessage.
         MessageBlurDialog.message = message;
         Bundle args = new Bundle();
+        args.putString(BUNDLE_KEY_MESSAGE, message);
         args.putInt(BUNDLE_KEY_BLUR_RADIUS, radius);
         args.putFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR, downScaling);
         args.putBoolean(BUNDLE_KEY_DIMMING, dimming);
@@ -99,10 +101,9 @@ public class MessageBlurDialog extends BlurDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The dialog is built on the static activity set in newInstance, not on the one passed to
-        // onAttach.
-        Dialog dialog = new Dialog(activity, R.style.Dialog_Message);
-        LayoutInflater inflater = LayoutInflater.from(activity);
+        // The dialog is built on the activity the fragment is currently attached to.
+        Dialog dialog = new Dialog(getActivity(), R.style.Dialog_Message);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View v = inflater.inflate(R.layout.dialog_message, null, false);
         dialog.setTitle(null);
 
@@ -110,7 +111,7 @@ public class MessageBlurDialog extends BlurDialogFragment {
         Button btnClose = (Button) v.findViewById(R.id.btnClose);
         TextView tvMessage = (TextView) v.findViewById(R.id.tvMessage);
         TextViewCustomFonts fonts=(TextViewCustomFonts)v.findViewById(R.id.tvHeader);
-        tvMessage.setText(message);
+        tvMessage.setText(getArguments().getString(BUNDLE_KEY_MESSAGE));
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
