@@ -187,10 +187,13 @@ public class NotificationDialog extends Dialog
 			// The token travels in the query string. The log line below is built without it.
 			String url = AppSetting.API_URL_BUZZEBEES + "api/noti?token=" + strTokenBuzzeBees + "&format=json";
 			Log.i(LOGCAT, "url=" + AppSetting.API_URL_BUZZEBEES + "api/noti");
-			// The listener gets the dialog's original response_code, and that value, not the new
-			// HTTP status, decides whether the refreshed body is parsed as a list or shown as an
-			// error.
+			// The listener replaces the dialog's original response_code with the new HTTP status,
+			// which decides whether the refreshed body is parsed as a list or shown as an error.
 			BuzzbeesRestClient.get(url, null, new GetBuzzebeesNotificationListener(response_code, response_text));
+		}
+		else
+		{
+			mPullRefreshListView.onRefreshComplete();
 		}
 	}
 
@@ -546,7 +549,10 @@ public class NotificationDialog extends Dialog
 			if (notification.ObjectType.equals("campaign"))
 			{
 				holder.flImgNoti.setVisibility(View.VISIBLE);
-				holder.contentImgNoti.setLayoutParams(params);
+				if (params != null)
+				{
+					holder.contentImgNoti.setLayoutParams(params);
+				}
 				String img_url = AppSetting.API_URL_BUZZEBEES + "api/campaign/" + notification.campaignObject.ID
 						+ "/picture";
 				imageLoader.displayImage(img_url, holder.imgNoti, options,animateFirstListener);
@@ -566,6 +572,9 @@ public class NotificationDialog extends Dialog
 			else if (notification.ObjectType.equals("badge"))
 			{
 				holder.imgNoti.setVisibility(View.VISIBLE);
+				holder.flImgNoti.setVisibility(View.VISIBLE);
+				holder.imgAgency.setImageResource(R.drawable.ic_launcher);
+				holder.tvAgency.setText(mContext.getString(R.string.app_name));
 				String img_url = AppSetting.API_URL_BUZZEBEES + "api/badge/" + notification.badgeObject.id
 						+ "/picture?type=large";
 				imageLoader.displayImage(img_url, holder.imgNoti, options,animateFirstListener);
@@ -687,6 +696,7 @@ public class NotificationDialog extends Dialog
 			Log.i(LOGCAT, "(GetBuzzebeesNotificationListener|onComplete)response={" + response_code + "}:" + response_text);
 
 			this.response_text = response_text;
+			this.response_code = statusCode;
 
 			if (response_code == 200)
 			{
