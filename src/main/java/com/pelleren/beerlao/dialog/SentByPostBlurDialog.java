@@ -111,6 +111,12 @@ public class SentByPostBlurDialog extends BlurDialogFragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        SentByPostBlurDialog.activity = null;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -118,8 +124,8 @@ public class SentByPostBlurDialog extends BlurDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(activity, R.style.Dialog_No_Border);
-        LayoutInflater inflater = LayoutInflater.from(activity);
+        Dialog dialog = new Dialog(getActivity(), R.style.Dialog_No_Border);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View v = inflater.inflate(R.layout.dialog_sent_by_post, null, false);
         dialog.setTitle(null);
         // The ViewHolder binds and fills every view in its constructor, so the content is ready
@@ -223,7 +229,7 @@ public class SentByPostBlurDialog extends BlurDialogFragment {
             imgCampaign.setLayoutParams(paramsImage);
 
             // img_temp is shown while the image loads and again if loading fails.
-            Glide.with((Activity)activity)
+            Glide.with(getActivity())
                     .load(DialogUtils.getFullImage(itemPlaceDetailModel.getFullImageUrl(),itemPlaceDetailModel.getID()))
                     .placeholder(R.drawable.img_temp) .error(R.drawable.img_temp)
                     .into(imgCampaign);
@@ -232,7 +238,10 @@ public class SentByPostBlurDialog extends BlurDialogFragment {
 
             String strPreText=tvDraws4.getText().toString();
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
-            currentDateandTime = sdf1.format(new Date(Integer.parseInt(itemPlaceDetailModel.getVoucherExpireDate())*1000));
+            String strExpireDate = itemPlaceDetailModel.getVoucherExpireDate();
+            if (strExpireDate != null && !strExpireDate.trim().isEmpty()) {
+                currentDateandTime = sdf1.format(new Date(Long.parseLong(strExpireDate.trim())*1000L));
+            }
             tvDraws4.setText(strPreText);
         }
     }
