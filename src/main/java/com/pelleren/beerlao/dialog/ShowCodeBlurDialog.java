@@ -54,6 +54,7 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
 
     private static Activity activity;
     public static boolean gIsFinish = false;
+    private Thread mThread;
 
     /**
      * Campaign data is kept in static fields shared by every instance. A later call replaces what
@@ -88,6 +89,7 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        ShowCodeBlurDialog.activity = activity;
         final Bundle args = getArguments();
         // getArguments() is always set when the instance comes from newInstance. Creating the
         // fragment any other way leaves it null here.
@@ -105,7 +107,7 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The dialog is built on the static activity, not the one passed to onAttach.
+        // The dialog is built on the static activity, which onAttach sets to the current one.
         Dialog dialog = new Dialog(activity, R.style.Dialog_No_Border);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View v = inflater.inflate(R.layout.dialog_show_code, null, false);
@@ -242,9 +244,9 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
                     // this thread starts is therefore dropped, and any other worker still looping
                     // will keep running.
                     gIsFinish = false;
-                    // The loop stops when gIsFinish turns true or the static activity becomes
-                    // null. It does not stop when the dialog is dismissed.
-                    while (activity!=null && !gIsFinish) {
+                    // The loop stops when gIsFinish turns true, the static activity becomes
+                    // null, or the thread is interrupted when the dialog view is destroyed.
+                    while (activity!=null && !gIsFinish && !Thread.currentThread().isInterrupted()) {
                         try {
                             String strText;
                             long expire_time=server_time+plngExpireIn;
@@ -317,22 +319,25 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
                         }
 
                         try {
-                            // There is one tick per second. An interrupt is logged and does not
-                            // end the loop.
+                            // There is one tick per second. An interrupt is logged and ends
+                            // the loop.
                             Thread.sleep(1000);
                         } catch(InterruptedException ex) {
                             Log.w("DialogUtil","(InterruptedException|showDialogSerial):"+ex.getMessage());
+                            return;
                         }
                     }
                 }
             };
-            Thread thread = new Thread(runnable);
-            thread.start();
+            mThread = new Thread(runnable);
+            mThread.start();
 
         } else if (plngExpireIn < 0) {
             tvTimeLeft.setText(strExpire);
+            tvSerial.setText(" XXXXXXX ");
             btnSwithToBarcode.setVisibility(View.GONE);
             contentBarcode.setVisibility(View.GONE);
+            contentQRCode.setVisibility(View.GONE);
             tvSerial.setVisibility(View.VISIBLE);
             btnSwithToSerial.setVisibility(View.GONE);
             btnSwithToQRCode.setVisibility(View.GONE);
@@ -561,6 +566,14 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
         // The serial is passed as plain text content for encoding.
         intent.putExtra("ENCODE_DATA", data);
         return intent;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        super.onDestroyView();
     }
 
     @Override
