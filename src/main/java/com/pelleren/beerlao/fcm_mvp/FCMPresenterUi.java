@@ -71,7 +71,7 @@ public class FCMPresenterUi implements FCMMVP.PresenterUi {
                         view.notificationLink(url, FCMPresenter.FCMCampaignType.Message);
                         break;
                     case Category:
-                        view.notificationCategory(id, FCMPresenter.FCMCampaignType.Comment_Reply);
+                        view.notificationCategory(id, FCMPresenter.FCMCampaignType.Category);
                         break;
                     case Stamp:
                         view.notificationStamp(issuer, stampId, stamp, FCMPresenter.FCMCampaignType.Stamp);
