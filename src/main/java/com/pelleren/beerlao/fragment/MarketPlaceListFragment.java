@@ -56,6 +56,7 @@ public class MarketPlaceListFragment extends BaseFragment {
     private int mPages = 0;
     private int limitPerRound = 25;
     private boolean isLoadMore = false;
+    private int loadGeneration = 0;
     private String categoryId = "";
     private String listConfig = "campaign_beerlao_privilege";
 
@@ -147,9 +148,13 @@ public class MarketPlaceListFragment extends BaseFragment {
             // $skip is an item offset. It grows by limitPerRound after each success (0, 25, 50…),
             // whatever count the server returned.
             url += "&byConfig=true&config=" + listConfig + "&$skip=" + mPages;
+            final int requestGeneration = loadGeneration;
             new GetAsynctask(mActivity, url, new GetAsynctask.CallbackGetMethod() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    if (requestGeneration != loadGeneration) {
+                        return;
+                    }
                     // This is the only place load-more is re-enabled. After a failure, scrolling
                     // triggers no further load until a successful request.
                     isLoadMore = true;
@@ -157,13 +162,13 @@ public class MarketPlaceListFragment extends BaseFragment {
                     ArrayList<MarketPlaceListModel> listData = new Gson().fromJson(new String(responseBody),
                             new TypeToken<List<MarketPlaceListModel>>() {
                             }.getType());
-                    // An empty page ends paging. Its result is neither appended nor passed to
-                    // setupWidget.
+                    // An empty page ends paging. It is passed to setupWidget only after a refresh,
+                    // so the cleared list is shown.
                     if (listData.size() == 0) {
                         isEndSkip = true;
                     }
                     hideSwipeRefresh();
-                    if (!isEndSkip) {
+                    if (!isEndSkip || isOnce) {
                         listMarketPlaceList.addAll(listData);
                         setupWidget();
                     }
@@ -242,6 +247,7 @@ public class MarketPlaceListFragment extends BaseFragment {
         isOnce = true;
         isEndSkip = false;
         mPages = 0;
+        loadGeneration++;
         listMarketPlaceList = new ArrayList();
         loadData();
     }
