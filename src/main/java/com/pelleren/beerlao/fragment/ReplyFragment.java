@@ -82,11 +82,12 @@ public class ReplyFragment extends BaseFragment {
     private ArrayList<ReviewModel> listReviewModel;
     private FullyLinearLayoutManager mLayoutManager;
     /**
-     * isOnce is cleared by the first page response and never set again. isEndSkip is set by an
+     * isOnce is set by onRefreshData and cleared by the first page response after it. isEndSkip is set by an
      * empty page and cleared only by onRefreshData.
      */
     private boolean isOnce = true,
             isEndSkip = false;
+    private int loadGeneration = 0;
     private int limitPerRound = 25;
     /**
      * Guards paging. It is cleared before a page request starts and set again only by a successful
@@ -172,7 +173,11 @@ public class ReplyFragment extends BaseFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onRefreshData();
+                if (reviewModel == null) {
+                    loadDataUser(getArguments().getString(KEY_BUZZ));
+                } else {
+                    onRefreshData();
+                }
             }
         });
     }
@@ -230,9 +235,13 @@ public class ReplyFragment extends BaseFragment {
         } else {
             url = url + "&$top=2";
         }
+        final int requestGeneration = loadGeneration;
         new GetAsynctask(mActivity, url, new GetAsynctask.CallbackGetMethod() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 Logger.json(new String(responseBody));
                 // This is re-armed even when the page is empty, so reaching the bottom again sends
                 // another request.
@@ -244,7 +253,7 @@ public class ReplyFragment extends BaseFragment {
                     isEndSkip = true;
                 }
                 hideSwipeRefresh();
-                // The first response in the fragment's life is always appended and shown, even
+                // The first response after each refresh is always appended and shown, even
                 // when it is empty. After that, once any page has come back empty, every response
                 // is dropped until onRefreshData clears isEndSkip.
                 if (isOnce) {
@@ -285,7 +294,9 @@ public class ReplyFragment extends BaseFragment {
     }
 
     private void onRefreshData() {
+        loadGeneration++;
         isEndSkip = false;
+        isOnce = true;
         listReviewModel = new ArrayList<>();
         // The root review is kept as the first list element, so it is passed to the adapter ahead
         // of the replies and paging starts from its row key.
@@ -313,7 +324,7 @@ public class ReplyFragment extends BaseFragment {
         model.setMessage(message);
         model.setCommentCount(0);
         model.setLikes(0);
-        model.setCreatedTime((int) Calendar.getInstance().getTimeInMillis());
+        model.setCreatedTime((int) (Calendar.getInstance().getTimeInMillis() / 1000 + 7 * 3600));
         model.setSticker(sticker);
         model.setImageUrl(empty);
         model.setHeader(isHolder);
@@ -323,6 +334,9 @@ public class ReplyFragment extends BaseFragment {
 
     @OnClick(R.id.btnPost)
     public void onClickPost(View v) {
+        if (reviewModel == null || listReviewModel == null) {
+            return;
+        }
         // This request carries only the message parameter and, unlike the GET requests, has no
         // format=json.
         String url = AppSetting.API_URL_BUZZEBEES + "api/buzz/" + reviewModel.getBuzzKey() + "/comments?token=" + UserLogin.GetTokenBuzzeBees(mActivity);
@@ -334,7 +348,8 @@ public class ReplyFragment extends BaseFragment {
             params.put("message", message);
             // The placeholder is appended and shown before the request, and the input is cleared
             // right away, so the typed text is gone even if the post fails.
-            listReviewModel.add(addHolderItemHeader(true, message, imagePath, stickerSend));
+            final ReviewModel placeholder = addHolderItemHeader(true, message, imagePath, stickerSend);
+            listReviewModel.add(placeholder);
             setupWidget();
             recyclerView.smoothScrollToPosition(listReviewModel.size() - 1);
             edtTextComment.setText(empty);
@@ -346,24 +361,26 @@ public class ReplyFragment extends BaseFragment {
                     ReviewModel mReview = new Gson().fromJson(new String(responseBody), new TypeToken<ReviewModel>() {
                     }.getType());
                     listReviewModel.add(mReview);
+                    listReviewModel.remove(placeholder);
                     setupWidget();
-                    listReviewModel.remove(listReviewModel.size() - 2);
                     ((BaseAppCompatActivity) mActivity).onPointBlink(new String(responseBody));
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    listReviewModel.remove(placeholder);
+                    setupWidget();
                     if (responseBody != null) {
                         Log.w(TAG, "onFailureReview::statusCode:= " + statusCode + ", responseBody:= " + new String(responseBody));
-                        // Removes the last list element, which is the placeholder added above as
-                        // long as nothing has been appended since. With no response body, the
-                        // placeholder stays.
-                        listReviewModel.remove(listReviewModel.size() - 1);
-                        setupWidget();
-                        ErrorDialogModel mError;
-                        mError = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
-                        Logger.json(new String(responseBody));
-                        showToast(mActivity, mError.getError().getMessage());
+                        try {
+                            ErrorDialogModel mError;
+                            mError = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
+                            Logger.json(new String(responseBody));
+                            if (mError != null && mError.getError() != null)
+                                showToast(mActivity, mError.getError().getMessage());
+                        } catch (Exception e) {
+                            Logg.e("onFailureReview:= statusCode:= " + statusCode);
+                        }
                     }
                 }
 
