@@ -86,6 +86,7 @@ public class RequestHelpFragment extends BaseFragment {
     private RequestHelpAdapter requestHelpAdapter;
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
     private boolean isEndSkip = false;
+    private int loadGeneration = 0;
     private boolean isLoadMore = false;
     private ArrayList<ReviewModel> listReviewModels;
     private Uri imageUri;
@@ -129,9 +130,13 @@ public class RequestHelpFragment extends BaseFragment {
         }
         // The logged URL leaves out the token and paging parameters.
         Logger.d("URL : " + AppSetting.API_URL_BUZZEBEES + "api/buzz/f-" + UserLogin.GetUserId(mActivity) + "/list");
+        final int requestGeneration = loadGeneration;
         new GetAsynctask(mActivity, url, new GetAsynctask.CallbackGetMethod() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Re-arms scroll paging only after a successful response.
                 isLoadMore = true;
                 Gson gson = new Gson();
@@ -143,7 +148,7 @@ public class RequestHelpFragment extends BaseFragment {
                     isEndSkip = true;
                 }
                 hideSwipeRefresh();
-                if (!isEndSkip) {
+                if (!isEndSkip || listReviewModels.isEmpty()) {
                     listReviewModels.addAll(listReview);
                     setupWidget();
                 }
@@ -219,6 +224,7 @@ public class RequestHelpFragment extends BaseFragment {
     }
 
     private void onRefreshData() {
+        loadGeneration++;
         isEndSkip = false;
         // A fresh list means the next request has no lastRowKey and starts from the first page.
         listReviewModels = new ArrayList<>();
@@ -378,7 +384,8 @@ public class RequestHelpFragment extends BaseFragment {
                 // Built before showImageFromResources(false, true) below, because that call
                 // empties imagePath and stickerSend. Reordering would lose the attached image and
                 // sticker.
-                listModel.add(addHolderItemHeader(true, message, imagePath, stickerSend));
+                final ReviewModel placeholder = addHolderItemHeader(true, message, imagePath, stickerSend);
+                listModel.add(placeholder);
                 listModel.addAll(listReviewModels);
                 listReviewModels = listModel;
 
@@ -398,9 +405,9 @@ public class RequestHelpFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 initProgress(false);
-                                // Assumes the placeholder added when posting is still at index 0.
-                                // The delayed server copy then takes its place at the top.
-                                listReviewModels.remove(0);
+                                // Removes the placeholder added when posting if it is still listed.
+                                // The delayed server copy then goes to the top.
+                                listReviewModels.remove(placeholder);
                                 Gson gson = new Gson();
                                 ReviewModel review = gson.fromJson(new String(responseBody), ReviewModel.class);
                                 ArrayList<ReviewModel> listModel = new ArrayList<>();
@@ -414,27 +421,33 @@ public class RequestHelpFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                        initProgress(false);
+                        listReviewModels.remove(placeholder);
+                        setupWidget();
                         if (responseBody != null) {
                             Log.w(TAG, "onFailureReview::statusCode:= " + statusCode + ", responseBody:= " + new String(responseBody));
-                            initProgress(false);
-                            listReviewModels.remove(0);
-                            setupWidget();
-                            ErrorDialogModel mError = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
-                            Logger.json(new String(responseBody));
-                            showToast(mActivity, mError.getError().getMessage());
+                            try {
+                                ErrorDialogModel mError = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
+                                Logger.json(new String(responseBody));
+                                if (mError != null && mError.getError() != null) {
+                                    showToast(mActivity, mError.getError().getMessage());
+                                }
+                            } catch (Exception e) {
+                                Log.w(TAG, "onFailureReview::unparsed error body", e);
+                            }
                         }
                     }
 
                     @Override
                     public void onProgress(long bytesWritten, long totalSize, boolean isImage) {
-                        if (isImage) {
+                        if (isImage && pvLinearDeterminate != null) {
                             // Upload percentage as a whole number, e.g. 512 of 2048 bytes gives
                             // 25.
                             long progressPercentage = (100 * bytesWritten) / totalSize;
                             if (pvLinearDeterminate.getProgress() > 1.0f) {
                                 pvLinearDeterminate.stop();
                             } else {
-                                pvLinearDeterminate.setProgress(progressPercentage);
+                                pvLinearDeterminate.setProgress(progressPercentage / 100f);
                             }
                         }
                     }
@@ -447,6 +460,7 @@ public class RequestHelpFragment extends BaseFragment {
      * Showing resets the bar to 0 before starting it, so each post begins from an empty bar.
      */
     private void initProgress(boolean visible) {
+        if (pvLinearDeterminate == null) return;
         if (visible) {
             pvLinearDeterminate.setVisibility(View.VISIBLE);
             pvLinearDeterminate.setProgress(0);
@@ -467,7 +481,7 @@ public class RequestHelpFragment extends BaseFragment {
         review.setMessage(message);
         review.setCommentCount(0);
         review.setLikes(0);
-        review.setCreatedTime((int) Calendar.getInstance().getTimeInMillis());
+        review.setCreatedTime((int) (Calendar.getInstance().getTimeInMillis() / 1000 + 7 * 3600));
         review.setSticker(sticker);
         review.setImageUrl(empty);
         review.setHeader(isPlaceholder);
