@@ -109,6 +109,7 @@ public class ReviewFragment extends BaseFragment {
     private static final int PICK_STICKER = 2;
     private String id;
     private boolean isEndSkip = false;
+    private int loadGeneration = 0;
     private boolean isLoadMore = false;
     private int visibleItemCount;
     private int totalItemCount;
@@ -249,21 +250,26 @@ public class ReviewFragment extends BaseFragment {
         if (item != null) {
             url += "&lastRowKey=" + item.getRowKey();
         }
+        final int requestGeneration = loadGeneration;
         new GetAsynctask(mActivity, url, new GetAsynctask.CallbackGetMethod() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Re-arms paging for the scroll listener.
                 isLoadMore = true;
                 ArrayList<ReviewModel> listReview = new Gson().fromJson(new String(responseBody), new
                         TypeToken<List<ReviewModel>>() {
                         }.getType());
                 // An empty page marks the end. From then on, fetched results are dropped until
-                // onRefreshData clears the flag. The refresh spinner is hidden either way.
+                // onRefreshData clears the flag; an empty list is still shown, so a refresh with
+                // no reviews clears the old rows. The refresh spinner is hidden either way.
                 if (listReview.size() == 0) {
                     isEndSkip = true;
                 }
                 hideSwipeRefresh();
-                if (!isEndSkip) {
+                if (!isEndSkip || listReviewModels.isEmpty()) {
                     listReviewModels.addAll(listReview);
                     setupWidget();
                 }
@@ -302,6 +308,7 @@ public class ReviewFragment extends BaseFragment {
      * the old lastRowKey, or its first page would be dropped.
      */
     private void onRefreshData() {
+        loadGeneration++;
         isEndSkip = false;
         listReviewModels = new ArrayList<>();
         loadReview();
@@ -399,7 +406,7 @@ public class ReviewFragment extends BaseFragment {
         review.setMessage(message);
         review.setCommentCount(0);
         review.setLikes(0);
-        review.setCreatedTime((int) Calendar.getInstance().getTimeInMillis());
+        review.setCreatedTime((int) (Calendar.getInstance().getTimeInMillis() / 1000 + 7 * 3600));
         review.setSticker(sticker);
         review.setImageUrl(empty);
         review.setHeader(isPlaceholder);
@@ -446,12 +453,12 @@ public class ReviewFragment extends BaseFragment {
                 params.put("sticker", stickerSend);
             }
             edtTextComment.setText(empty);
-            recyclerView.setVerticalScrollbarPosition(0);
+            recyclerView.scrollToPosition(0);
             ArrayList<ReviewModel> listModel = new ArrayList<>();
             // The post shows at once as a placeholder at the top of the list, before the server
-            // answers. Both callbacks below remove index 0 and expect it to still be this
-            // placeholder.
-            listModel.add(addHolderItemHeader(true, message, imagePath, stickerSend));
+            // answers. Both callbacks below remove this placeholder wherever it now is.
+            final ReviewModel placeholder = addHolderItemHeader(true, message, imagePath, stickerSend);
+            listModel.add(placeholder);
             listModel.addAll(listReviewModels);
             listReviewModels = listModel;
             showImageFromResources(false, true);
@@ -466,7 +473,7 @@ public class ReviewFragment extends BaseFragment {
                             initProgress(false);
                             // Swaps the placeholder for the item the server returned, keeping it
                             // first.
-                            listReviewModels.remove(0);
+                            listReviewModels.remove(placeholder);
                             ReviewModel review = new Gson().fromJson(new String(responseBody), ReviewModel.class);
                             ArrayList<ReviewModel> listModel = new ArrayList<ReviewModel>();
                             listModel.add(review);
@@ -478,36 +485,42 @@ public class ReviewFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
+                            initProgress(false);
+                            listReviewModels.remove(placeholder);
+                            setupWidget();
                             if (responseBody != null) {
                                 Log.w(TAG, "onFailureReview::statusCode:= " + statusCode + ", responseBody:= " + new String(responseBody));
-                                initProgress(false);
-                                listReviewModels.remove(0);
-                                setupWidget();
-                                ErrorDialogModel mError = new Gson().fromJson(new String(responseBody),
-                                        ErrorDialogModel.class);
-                                Logger.json(new String(responseBody));
-                                // Ids 1418 and 1420 map to local strings; any other id shows the
-                                // server's message.
-                                if (mError.getError().getId().equals("1418")) {
-                                    BaseFragment.showToast(mActivity, getString(R.string.inputtext_error1418));
-                                }   else if (mError.getError().getId().equals("1420")) {
-                                    BaseFragment.showToast(mActivity, getString(R.string.inputtext_error1420));
-                                }  else {
-                                    BaseFragment.showToast(mActivity, mError.getError().getMessage());
+                                try {
+                                    ErrorDialogModel mError = new Gson().fromJson(new String(responseBody),
+                                            ErrorDialogModel.class);
+                                    Logger.json(new String(responseBody));
+                                    // Ids 1418 and 1420 map to local strings; any other id shows the
+                                    // server's message.
+                                    if (mError != null && mError.getError() != null) {
+                                        if ("1418".equals(mError.getError().getId())) {
+                                            BaseFragment.showToast(mActivity, getString(R.string.inputtext_error1418));
+                                        } else if ("1420".equals(mError.getError().getId())) {
+                                            BaseFragment.showToast(mActivity, getString(R.string.inputtext_error1420));
+                                        } else {
+                                            BaseFragment.showToast(mActivity, mError.getError().getMessage());
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    Logg.e("onFailureReview:= statusCode:= " + statusCode);
                                 }
                             }
                         }
 
                         @Override
                         public void onProgress(long bytesWritten, long totalSize, boolean isImage) {
-                            if (isImage) {
+                            if (isImage && pvLinearDeterminate != null) {
                                 // Percentage of bytes sent, computed in long. For example, 512 of
                                 // 2048 bytes gives 25.
                                 long progressPercentage = (100 * bytesWritten / totalSize);
                                 if (pvLinearDeterminate.getProgress() > 1)
                                     pvLinearDeterminate.stop();
                                 else
-                                    pvLinearDeterminate.setProgress(progressPercentage);
+                                    pvLinearDeterminate.setProgress(progressPercentage / 100f);
                                 Logger.i(progressPercentage + "%");
                             }
 
