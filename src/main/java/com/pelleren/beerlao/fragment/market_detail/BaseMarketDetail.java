@@ -248,10 +248,10 @@ public abstract class BaseMarketDetail extends BaseFragment {
 
     @OnClick(R.id.layout_like)
     public void sendLike(View v) {
-        // itemMarketDetail must already be loaded here. The like flag and count are toggled
+        // Does nothing until itemMarketDetail is loaded. The like flag and count are toggled
         // locally before the request, and getPeopleLike must parse as an int. For example, "12"
         // becomes "13" on like and "11" on unlike.
-        if (itemMarketDetail.getID() == null) {
+        if (itemMarketDetail == null || itemMarketDetail.getID() == null) {
             return;
         }
         String url = AppSetting.API_URL_BUZZEBEES + "api/campaign/" + itemMarketDetail.getID() + "/likes?token=" + UserLogin.GetTokenBuzzeBees(mActivity);
@@ -310,7 +310,7 @@ public abstract class BaseMarketDetail extends BaseFragment {
     @OnClick({R.id.layout_comment})
     public void onClickComment(View v) {
         Intent i = new Intent(mActivity, ReviewActivity.class);
-        i.putExtra("ReviewActivity::Data", itemMarketDetail.getID());
+        i.putExtra("ReviewActivity::Data", id);
         startActivity(i);
     }
 
