@@ -163,6 +163,7 @@ public class MarketPlaceAdsInsFragment extends BaseMarketDetail {
             paramCampaign.campaignExtra_video_download_uri = file.toString();
             intent.putExtra("campaign", paramCampaign);
             startActivityForResult(intent, 0);
+            return;
         }
         Log.e("urlDownload", fileName);
         Log.e("urlDownload path", destUri);
