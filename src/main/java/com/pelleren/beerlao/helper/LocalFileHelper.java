@@ -32,7 +32,7 @@ public class LocalFileHelper {
             File file = new File(inputPath + inputFile);
             file.delete();
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Log.e("tag", "" + e.getMessage());
             Log.i("", "");
         }
     }
@@ -42,7 +42,7 @@ public class LocalFileHelper {
         try {
             deleted = file.delete();
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Log.e("tag", "" + e.getMessage());
             deleted = false;
         }
         return deleted;
@@ -50,7 +50,10 @@ public class LocalFileHelper {
 
     public static void findAllFilesWithExtension(File aStartingDir, String aExtension, List<File> aFileList){
 
-        List<File> filesAndDirs = Arrays.asList(aStartingDir.listFiles());
+        File[] listedFiles = aStartingDir.listFiles();
+        if (listedFiles == null)
+            return;
+        List<File> filesAndDirs = Arrays.asList(listedFiles);
         for(File file : filesAndDirs) {
             if ( file.isDirectory() )
                 findAllFilesWithExtension(file, aExtension, aFileList);
@@ -66,7 +69,14 @@ public class LocalFileHelper {
     public static PostData deserialize( File pFile ) {
         PostData deserializedObject = null;
         try {
-            ObjectInputStream in= new ObjectInputStream( new FileInputStream( pFile.toString() ) );
+            FileInputStream fileIn = new FileInputStream( pFile.toString() );
+            ObjectInputStream in;
+            try {
+                in = new ObjectInputStream( fileIn );
+            } catch (IOException e) {
+                fileIn.close();
+                throw e;
+            }
 
             try {
                 // The bitmap block is only present when the post had an image
@@ -191,8 +201,9 @@ public class LocalFileHelper {
             //Read text from file
             StringBuilder textBuilder = new StringBuilder();
 
+            BufferedReader br = null;
             try {
-                BufferedReader br = new BufferedReader(new FileReader(file));
+                br = new BufferedReader(new FileReader(file));
                 String line;
 
                 while ((line = br.readLine()) != null) {
@@ -200,7 +211,16 @@ public class LocalFileHelper {
                     textBuilder.append('\n');
                 }
             } catch (IOException e) {
+                Log.i("buzzebees.LocalFileHelper", "(IOException|readCatchFromSD):" + e.getMessage());
             } catch (Exception e) {
+                Log.i("buzzebees.LocalFileHelper", "(Exception|readCatchFromSD):" + e.getMessage());
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
             text = textBuilder.toString();
 
