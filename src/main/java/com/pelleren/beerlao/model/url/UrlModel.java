@@ -95,11 +95,11 @@ public class UrlModel {
 	// -------------------------------------------------
 	public static String getUrlImageProfile(String id){
 		Date date = new Date();
-		// Date.getDay() is the day of the week (0-6), getMonth() counts from 0 and getYear()
-		// counts from 1900. For a Wednesday in March this gives "3-2-" followed by the year minus
-		// 1900. Consecutive days always give different strings, so the picture URL changes from
+		// Date.getDate() is the day of the month (1-31), getMonth() counts from 0 and getYear()
+		// counts from 1900. For 5 March this gives "5-2-" followed by the year minus
+		// 1900. Each calendar day gives a different string, so the picture URL changes from
 		// one day to the next.
-		String mDate = date.getDay()+"-"+date.getMonth()+"-"+date.getYear();
+		String mDate = date.getDate()+"-"+date.getMonth()+"-"+date.getYear();
 		String url  = AppSetting.API_URL_BUZZEBEES+"api/profile/{id}/picture/{date}";
 					url = Phrase.init(url)
 							.put(KEY_ID, id)
