@@ -42,6 +42,12 @@ public class FCMIntentService extends FirebaseMessagingService implements FCMMVP
 
     MediaPlayer mMediaPlayer=new MediaPlayer();
 
+    @Override
+    public void onDestroy() {
+        mMediaPlayer.release();
+        super.onDestroy();
+    }
+
 
     /**
      * Returns the single presenter held by this service instance, creating it on first use.
