@@ -25,9 +25,9 @@ public class KeyboardStickerAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<Sticker> data;
     /**
-     * Static, so every adapter shares one inflater and each constructor replaces it.
+     * Each adapter holds its own inflater, taken from its activity.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     ImageLoader imageLoader;
     DisplayImageOptions options;
     ImageLoadingListener animateFirstListener;
