@@ -24,7 +24,7 @@ public class StickerLayerAdapter extends BaseAdapter {
 
     private Activity activity;
     private ArrayList<StickerLayer> data;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     ImageLoader imageLoader;
     DisplayImageOptions options;
     ImageLoadingListener animateFirstListener;
@@ -32,6 +32,8 @@ public class StickerLayerAdapter extends BaseAdapter {
     public StickerLayerAdapter(Activity a, ArrayList<StickerLayer> d, ImageLoader imgLoader, DisplayImageOptions imgOptions, ImageLoadingListener imgAnimLoader) {
         activity = a;
         imageLoader = imgLoader;
+        options = imgOptions;
+        animateFirstListener = imgAnimLoader;
         data=d;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
