@@ -137,12 +137,11 @@ public class StickerUtil {
                     }
 
                     // Collect the sets missing from the order and append them afterwards
-                    if (gStickerSetsTeamp.size() > 0 && gStickerSets.size() > 0) {
+                    if (gStickerSetsTeamp.size() > 0) {
                         boolean vatChk = false;
                         // Both loops run backwards, so the unnamed sets are appended in reverse
                         // server order. Example: server [A,B,C] with order "B" gives [B,C,A]. If
-                        // no set matched the order, nothing is appended and the result stays
-                        // empty.
+                        // no set matched the order, every set is appended this way.
                         for (int i = gStickerSetsTeamp.size() - 1; i >= 0; i--) {
                             vatChk = false;
                             for (int j = gStickerSets.size() - 1; j >= 0; j--) {
@@ -166,7 +165,11 @@ public class StickerUtil {
                 }
                 // The mapping reads the sets back through STICKER_SETS, which returns the
                 // just-filled cache once it has entries.
-                InitStickerMapping(appContext);
+                if (gStickerSets.size() > 0) {
+                    InitStickerMapping(appContext);
+                } else {
+                    gStickersMapping = new HashMap<>();
+                }
             }
         } catch (JSONException e) {
             Log.i(LOGCAT, "(InitStickerSets|JSONException):" + e.getMessage());
