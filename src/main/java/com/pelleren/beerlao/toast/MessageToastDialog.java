@@ -58,6 +58,13 @@ public class MessageToastDialog {
 
         });
 
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (toast != null) {
+            toast.cancel();
+        }
+
         toast = new Toast(pActivity);
 
         toast.setGravity(Gravity.FILL, 0, 0);
