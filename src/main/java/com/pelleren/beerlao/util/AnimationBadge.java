@@ -156,7 +156,7 @@ public class AnimationBadge {
                 return bm;
 
             } catch (IOException e) {
-                Log.e("Hub", "Error getting the image from server : " + e.getMessage().toString());
+                Log.e("Hub", "Error getting the image from server : " + e.getMessage());
             }
             return bm;
         }
