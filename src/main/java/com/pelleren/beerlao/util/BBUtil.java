@@ -26,6 +26,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -177,11 +179,11 @@ public class BBUtil {
 	public static String CtypeDateStringToString(String strDatePassIn, String parseFormatDate, String formatDate) {
 		String ReturnValue = "";
 		try {
-			if (parseFormatDate == "") {
+			if ("".equals(parseFormatDate)) {
 				parseFormatDate = "yyyy-MM-dd'T'HH:mm:ss";
 			}
 
-			if (formatDate == "") {
+			if ("".equals(formatDate)) {
 				formatDate = "dd/MM/yyyy HH:mm";
 			}
 
@@ -293,16 +295,16 @@ public class BBUtil {
 	// Begin region Set for onTouch
 	public static boolean IsSlideToLeftOLD(View view, MotionEvent event) {
 
-		 float x1 = 0;
-		 float y1 = 0;
+		 float x1 = slideLeftDownX;
+		 float y1 = slideLeftDownY;
 
 		String direction = "";
 
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN: {
-			x1 = event.getX();
-			y1 = event.getY();
+			x1 = slideLeftDownX = event.getX();
+			y1 = slideLeftDownY = event.getY();
 			break;
 		}
 
@@ -327,7 +329,7 @@ public class BBUtil {
 
 				if (dy > 0)
 
-					direction = "left";
+					direction = "down";
 
 				else
 
@@ -1040,7 +1042,13 @@ public class BBUtil {
     		iv.setImageResource(resource_id);
         }else
         {
-        	Bitmap nav = BitmapFactory.decodeStream(appContext.getResources().openRawResource(resource_id));
+        	InputStream is = appContext.getResources().openRawResource(resource_id);
+        	Bitmap nav;
+        	try {
+        		nav = BitmapFactory.decodeStream(is);
+        	} finally {
+        		try { is.close(); } catch (IOException e) { }
+        	}
             if (iv != null) iv.setImageBitmap(null);
             iv.setImageBitmap(nav);
             
