@@ -44,7 +44,7 @@ public class LanguageSetting {
 		}else{
             // A stored "1033" selects English. Any other non-empty value selects "lo".
             if(UserLogin.GetLocale(pAppContext).equals("1033")){
-                Locale locale = new Locale("en_US");
+                Locale locale = new Locale("en", "US");
                 Locale.setDefault(locale);
                 Configuration config = new Configuration();
                 config.locale = locale;
