@@ -66,7 +66,13 @@ public class OutputMediaFile {
             if (in == null) {
                 return "";
             }
-            OutputStream out = new FileOutputStream(copy);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(copy);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int read;
