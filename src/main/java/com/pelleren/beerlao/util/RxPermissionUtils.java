@@ -157,7 +157,7 @@ public class RxPermissionUtils {
                 permission)
                 .subscribe(granted -> {
 
-                            if (denyPermission != null) {
+                            if (!granted && denyPermission != null) {
                                 try {
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext, style);
