@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -377,6 +378,7 @@ public class PostAsyncUtil {
         try {
             BufferedReader br = new BufferedReader(new FileReader(file));
             String line = br.readLine();
+            br.close();
             if(  line != null ){
                 if (line.equals("{type}=Bundle")){
                     return "Bundle";}
@@ -494,7 +496,7 @@ public class PostAsyncUtil {
 
         @Override
         public void onSuccess(int response_code, Header[] headers, byte[] responseBody) {
-            String response_text=new String(responseBody);
+            String response_text = responseBody != null ? new String(responseBody) : "";
             LOGCONSOLE(gAppContext, "InviteFriendListener:{" + response_code + "}:" + response_text, true);
             LOGCONSOLE(gAppContext, "finish:" + filepath, true);
             Log.i("TAVAT","3@|onComplete|response "+response_text);
@@ -634,9 +636,12 @@ public class PostAsyncUtil {
                     } catch (Exception ex) {
                         LOGCONSOLE(gAppContext, "AsyncHttpResponseHandler|Exception|1" + ex.toString(), true);
                         notificationManager.cancel(IntNotification_posting_number);
+                        MoveFileAndPhoto(gAppContext, filepath, ENUM_POSTASYNC_PROCESS_SUCCESS);
                     }
                 } catch (Exception ex) {
                     LOGCONSOLE(gAppContext, "AsyncHttpResponseHandler|Exception|2" + ex.toString(), true);
+                    notificationManager.cancel(IntNotification_posting_number);
+                    MoveFileAndPhoto(gAppContext, filepath, ENUM_POSTASYNC_PROCESS_SUCCESS);
                 }
                 }
             });
@@ -852,9 +857,18 @@ public class PostAsyncUtil {
                                     } else {
                                         LOGCONSOLE(appContext, "case:browse", true);
                                         if (separated.length == 2 && separated[1] != null && !separated[1].trim().equals("")) {
-                                            Uri.parse(separated[1].trim());
                                             byte[] data = null;
                                             try {
+                                                InputStream in = appContext.getContentResolver().openInputStream(Uri.parse(separated[1].trim()));
+                                                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                                                byte[] buf = new byte[1024];
+                                                int length;
+                                                try {
+                                                    while ((length = in.read(buf)) != -1) baos.write(buf, 0, length);
+                                                } finally {
+                                                    in.close();
+                                                }
+                                                data = baos.toByteArray();
                                                 myBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                                                 paramsBundle.putByteArray(separated[0].trim(), data);
                                                 LOGCONSOLE(appContext, "paramsBundle.putByteArray:[" + data.length + "]", true);
@@ -906,6 +920,7 @@ public class PostAsyncUtil {
                     }
                 }
             }
+            br.close();
         } catch (IOException e) {
             LOGCONSOLE(appContext, "error-6:" + e.getMessage(), true);
         }
@@ -960,6 +975,8 @@ public class PostAsyncUtil {
                     }
                 }
                 LOGCONSOLE(appContext, "Utility.mAsyncRunner.request:" + strURL, true);
+                notificationManager.cancel(IntNotification_posting_number);
+                MoveFileAndPhoto(appContext, filepath, ENUM_POSTASYNC_PROCESS_FAIL);
         } else if (IntPAGE_MODE == 26) {
             if (UserLogin.IS_ADMIN(appContext)) {
                 AppSetting.LOG("POINTS","<font color=blue>RQ(PostAsync):" + strURL+"</font><br>");
@@ -984,7 +1001,7 @@ public class PostAsyncUtil {
                     new AsyncHttpResponseHandlerListener(appContext_final, StrPageHeader_final, StrMessage_final, IntPAGE_MODE_final, IntNotification_posting_number_final, notificationManager_final, filepath_final));
         }
 
-        // the listeners move the file away when the request is done
+        // the listeners (or the logged-only branch) move the file away when the request is done
         while (file.exists()) {
             try {
                 Thread.sleep(1000);
