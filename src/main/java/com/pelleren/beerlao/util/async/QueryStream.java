@@ -801,10 +801,11 @@ public class QueryStream implements Serializable, Cloneable {
 
                 } catch (JSONException e) {
                     Log.i("MyLog", "(JSONException|GetInstagramFacebookListener):" + e.getMessage());
+                    loading_more_instagram = false;
                 }
             }else{
-                // Only a non-200 response clears the flag here. On a 200 response, the chained
-                // listener clears it.
+                // A non-200 response clears the flag here. When the chained request is sent, the
+                // chained listener clears it.
                 loading_more_instagram = false;
             }
         }
@@ -973,6 +974,9 @@ public class QueryStream implements Serializable, Cloneable {
                             description = from_name + " " + type + " " + campaign_type + " " + title;
                             buzzebees_type = 3;
                         }
+                    } else {
+                        loading_more_buzzebees = false;
+                        AppSetting.WALL_DATA_CHANGED = true;
                     }
                     message = JsonUtil.getString(json_rootobject, "message");
 
@@ -990,10 +994,12 @@ public class QueryStream implements Serializable, Cloneable {
                     }
                 } catch (JSONException e) {
                     Log.i("MyLog", "(JSONException|GetBuzzebeesFacebookListener):" + e.getMessage());
+                    loading_more_buzzebees = false;
+                    AppSetting.WALL_DATA_CHANGED = true;
                 }
             }else{
-            // On a 200 response the flag is left set here, and GetBuzzebeesCampaignListener clears
-            // it.
+            // When a 200 response sends the campaign request, GetBuzzebeesCampaignListener clears
+            // the flag.
             loading_more_buzzebees = false;
             }
         }
