@@ -89,7 +89,12 @@ public class Utils {
 
             mat.postRotate(rotate);
 
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream boundsStream = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, o);
+            } finally {
+                boundsStream.close();
+            }
 
             //The new size we want to scale to
             final int REQUIRED_SIZE = 50;
@@ -106,7 +111,13 @@ public class Utils {
             o2.inSampleSize = scale;
 
             try {
-                Bitmap tempBmp = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+                FileInputStream decodeStream = new FileInputStream(f);
+                Bitmap tempBmp;
+                try {
+                    tempBmp = BitmapFactory.decodeStream(decodeStream, null, o2);
+                } finally {
+                    decodeStream.close();
+                }
 
                 // Filtering is true so the rotated pixels are smoothed rather than
                 // nearest-sampled.
