@@ -151,12 +151,18 @@ public class AnimationPoint {
 					@Override
 					public void onAnimationEnd(Animation arg0) {
 						IS_PLAYING = false;
-						// The size check ensures remove() never runs on an empty queue. The next
-						// value is replayed on the same views, so queued points play one after
+						// The size check ensures remove() never runs on an empty queue. When the
+						// views belong to an Activity, the next value gets a new toast, which is
+						// shown once the current one closes, so queued points play one after
 						// another, never overlapping.
 						if (LibData.QUEUE_POINTS.size()>0) {
 							Integer points = LibData.QUEUE_POINTS.remove();
-							PlayPointAnimation(points, pLayoutRoot, pImgCash1, pImgCash2, pImgCash3, pImgCash4, pImgComma1);
+							if (pLayoutRoot.getContext() instanceof Activity
+									&& pLayoutRoot.getRootView() != ((Activity) pLayoutRoot.getContext()).getWindow().getDecorView()) {
+								showToastPoints(points, new Handler(), (Activity) pLayoutRoot.getContext());
+							} else {
+								PlayPointAnimation(points, pLayoutRoot, pImgCash1, pImgCash2, pImgCash3, pImgCash4, pImgComma1);
+							}
 						}
 
 					}
