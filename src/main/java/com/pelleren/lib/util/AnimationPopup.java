@@ -351,6 +351,8 @@ public class AnimationPopup
 		// The first page zooms in from nothing around the screen centre, and the buttons are shown
 		// only once the zoom ends.
 		pImagePopup1.setImageResource(getImagePopup(pAnimationSet, 1, isUseSmallImageFinal));
+		pImagePopup2.setVisibility(View.GONE);
+		pLayoutBack.setVisibility(View.INVISIBLE);
 		gCurrentPopupWelcome = 1;
 		Animation animationSmallToBig1 = smallToBig1Animation(centerPoint, centerY);
 		animationSmallToBig1.setFillEnabled(true);
