@@ -47,7 +47,11 @@ public class LocalFileHelper {
 	}
 	
 	public static void findAllFilesWithExtension(File dir, String extension, List<File> listFiles) {
-		List<File> listChildren = Arrays.asList(dir.listFiles());
+		File[] children = dir.listFiles();
+		if (children == null) {
+			return;
+		}
+		List<File> listChildren = Arrays.asList(children);
 		for (File child : listChildren) {
 			if (child.isDirectory()) {
 				findAllFilesWithExtension(child, extension, listFiles);
@@ -63,7 +67,14 @@ public class LocalFileHelper {
 		PostData deserializedObject = null;
 
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(pFile.toString()));
+			FileInputStream fileIn = new FileInputStream(pFile.toString());
+			ObjectInputStream in;
+			try {
+				in = new ObjectInputStream(fileIn);
+			} catch (IOException e) {
+				fileIn.close();
+				throw e;
+			}
 
 			try {
 				// The bitmap object is only present when the serialized data had an image
@@ -186,11 +197,15 @@ public class LocalFileHelper {
 			
 			try {
 				BufferedReader br = new BufferedReader(new FileReader(file));
+				try {
 				String line;
 		
 				while ((line = br.readLine()) != null) {
 					text.append(line);
 					text.append('\n');
+				}
+				} finally {
+					br.close();
 				}
 			}
 			catch (IOException e) {
