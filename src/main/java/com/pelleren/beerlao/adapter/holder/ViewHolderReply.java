@@ -125,7 +125,7 @@ public class ViewHolderReply extends RecyclerView.ViewHolder {
     public String GetProfileImage(String userid) {
         String strUrl = "";
         Date cDate = new Date();
-        String fDate = cDate.getDay() + "-" + cDate.getMonth() + "-" + cDate.getYear();
+        String fDate = cDate.getDate() + "-" + cDate.getMonth() + "-" + cDate.getYear();
         // userid is appended as is. A null id becomes the text "null".
         strUrl = "https://api.rewards-vendor.example/api/profile/" + userid + "/picture/" + fDate;
         return strUrl;
