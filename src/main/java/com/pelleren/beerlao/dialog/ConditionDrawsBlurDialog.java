@@ -92,6 +92,7 @@ public class ConditionDrawsBlurDialog extends BlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        ConditionDrawsBlurDialog.activity = activity;
         Bundle args = getArguments();
         // Missing keys read back as 0 or false, so a fragment not built by newInstance gets radius
         // 0 and scale factor 0.

@@ -72,6 +72,7 @@ public class DealsGetBlurDialog extends BlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        DealsGetBlurDialog.activity = activity;
         Bundle args = getArguments();
         mRadius = args.getInt(BUNDLE_KEY_BLUR_RADIUS);
         mDownScaleFactor = args.getFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR);

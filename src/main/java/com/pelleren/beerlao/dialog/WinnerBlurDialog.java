@@ -89,6 +89,7 @@ public class WinnerBlurDialog extends BlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        WinnerBlurDialog.activity = activity;
         // Requires the arguments set by newInstance. An instance made only with the public
         // constructor has none, and this read fails.
         Bundle args = getArguments();
