@@ -141,16 +141,20 @@ public class RequestHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageView imageHeader;
         @InjectView(R.id.layout_comment)
         LinearLayout layoutComment;
+        private ViewGroup.LayoutParams imagePostParams;
 
         ViewHolderReview(View view) {
             super(view);
             ButterKnife.inject(this, view);
+            imagePostParams = imagePost.getLayoutParams();
         }
 
         public void onBind(int position, ReviewModel item) {
             // Hidden first, so only a matching sticker, an image URL or a file makes it visible
             // again.
             imagePost.setVisibility(View.GONE);
+            imagePost.setOnClickListener(null);
+            imagePost.setLayoutParams(imagePostParams);
             Sticker sticker = StickerUtil.STICKERS_MAPPING(activity).get(item.getSticker());
             if (item.isHeader()) {
                 imageHeader.setBackgroundColor(activity.getResources().getColor(R.color.image_header_wait_upload));

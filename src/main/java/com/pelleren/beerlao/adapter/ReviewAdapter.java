@@ -198,10 +198,12 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @InjectView(R.id.layout_like)
         LinearLayout layoutLike;
         OnLikeListener onLikeListener;
+        private ViewGroup.LayoutParams imagePostParams;
 
         ViewHolderReview(View view) {
             super(view);
             ButterKnife.inject(this, view);
+            imagePostParams = imagePost.getLayoutParams();
         }
 
         public void setOnLikeListener(OnLikeListener onLikeListener) {
@@ -214,6 +216,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public void onBind(final int position, final ReviewModel item) {
             imagePost.setVisibility(View.GONE);
+            imagePost.setOnClickListener(null);
+            imagePost.setLayoutParams(imagePostParams);
             // The lookup may return null when the item's sticker key has no mapping.
             final Sticker sticker = (Sticker) StickerUtil.STICKERS_MAPPING(activity).get(item.getSticker());
 
