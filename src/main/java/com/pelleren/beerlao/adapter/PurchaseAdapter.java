@@ -30,6 +30,7 @@ import com.pelleren.beerlao.model.purchase.PurchaseModel;
 import com.pelleren.beerlao.util.BBUtil;
 import com.pelleren.beerlao.util.lib_utils.ValidateUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -310,9 +311,13 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // With no body, or JSON that parses to null, no dialog appears after the
                     // progress dialog closes.
                     if (response != null) {
-                        ErrorDialogModel errorDialogModel = new Gson().fromJson(new String(response), ErrorDialogModel.class);
-                        if (errorDialogModel != null) {
-                            DialogUtils.getDialogError(activity, model, errorDialogModel.getError().getMessage());
+                        try {
+                            ErrorDialogModel errorDialogModel = new Gson().fromJson(new String(response), ErrorDialogModel.class);
+                            if (errorDialogModel != null && errorDialogModel.getError() != null) {
+                                DialogUtils.getDialogError(activity, model, errorDialogModel.getError().getMessage());
+                            }
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not JSON shows no dialog.
                         }
                     }
                 }

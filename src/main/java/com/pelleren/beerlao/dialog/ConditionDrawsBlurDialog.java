@@ -34,6 +34,7 @@ import com.pelleren.beerlao.model.dialog.ConditionDrawSuccessModel;
 import com.pelleren.beerlao.model.dialog.ErrorDialogModel;
 import com.pelleren.beerlao.model.marketplace.detail.MarketPlaceDetailModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -169,10 +170,14 @@ public class ConditionDrawsBlurDialog extends BlurDialogFragment {
                     // With no body there is no error dialog; the progress dialog and this dialog
                     // are simply closed.
                     if (responseBody != null) {
-                        String res = new String(responseBody);
-                        ErrorDialogModel errorDialogModel = new Gson().fromJson(res, ErrorDialogModel.class);
-                        if (errorDialogModel != null)
-                            DialogUtils.getDialogError(activity, itemPlaceDetailModel, errorDialogModel.getError().getMessage());
+                        try {
+                            String res = new String(responseBody);
+                            ErrorDialogModel errorDialogModel = new Gson().fromJson(res, ErrorDialogModel.class);
+                            if (errorDialogModel != null && errorDialogModel.getError() != null)
+                                DialogUtils.getDialogError(activity, itemPlaceDetailModel, errorDialogModel.getError().getMessage());
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not JSON shows no dialog.
+                        }
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.pelleren.beerlao.model.dialog.ConfirmOnDialogDealsGetModel;
 import com.pelleren.beerlao.model.dialog.ErrorDialogModel;
 import com.pelleren.beerlao.model.purchase.PurchaseModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.net.HttpURLConnection;
 
@@ -62,9 +63,13 @@ public class PostUsedAsynctask {
                 } else {
                     // A null body shows no dialog at all.
                     if (responseBody != null) {
-                        ErrorDialogModel errorDialogModel = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
-                        if (errorDialogModel != null)
-                            DialogUtils.getDialogError(activity, itemPurchaseModel, errorDialogModel.getError().getMessage());
+                        try {
+                            ErrorDialogModel errorDialogModel = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
+                            if (errorDialogModel != null && errorDialogModel.getError() != null)
+                                DialogUtils.getDialogError(activity, itemPurchaseModel, errorDialogModel.getError().getMessage());
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not JSON shows no dialog.
+                        }
                     }
                 }
             }

@@ -9,6 +9,7 @@ import com.pelleren.beerlao.dialog.util.DialogUtils;
 import com.pelleren.beerlao.model.dialog.ErrorDialogModel;
 import com.pelleren.beerlao.model.purchase.PurchaseModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.RequestParams;
 
 import java.net.HttpURLConnection;
@@ -57,10 +58,14 @@ public class VerifySubmitAsynctask {
                 // read the error message from.
                 if (statusCode != HttpURLConnection.HTTP_OK) {
                     if (responseBody != null) {
-                        ErrorDialogModel errorDialogModel = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
+                        try {
+                            ErrorDialogModel errorDialogModel = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
 
-                        if (errorDialogModel != null)
-                            DialogUtils.getDialogError(activity, itemPurchaseModel, errorDialogModel.getError().getMessage());
+                            if (errorDialogModel != null && errorDialogModel.getError() != null)
+                                DialogUtils.getDialogError(activity, itemPurchaseModel, errorDialogModel.getError().getMessage());
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not JSON shows no dialog.
+                        }
                     }
                 }
             }

@@ -49,6 +49,7 @@ import com.pelleren.beerlao.util.BBUtil;
 import com.pelleren.beerlao.util.CacheNameUtil;
 import com.pelleren.beerlao.util.DeviceHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 
@@ -407,9 +408,13 @@ public class MarketPlaceDetailFragment extends BaseMarketDetail {
                 } else {
 
                     if (responseBody != null) {
-                        ErrorDialogModel mErrorDialogModel = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
-                        if (mErrorDialogModel != null && mErrorDialogModel.getError().getMessage() != null) {
-                            BaseFragment.showToast(mActivity, mErrorDialogModel.getError().getMessage());
+                        try {
+                            ErrorDialogModel mErrorDialogModel = new Gson().fromJson(new String(responseBody), ErrorDialogModel.class);
+                            if (mErrorDialogModel != null && mErrorDialogModel.getError() != null && mErrorDialogModel.getError().getMessage() != null) {
+                                BaseFragment.showToast(mActivity, mErrorDialogModel.getError().getMessage());
+                            }
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not JSON shows no message.
                         }
                     }
                 }
