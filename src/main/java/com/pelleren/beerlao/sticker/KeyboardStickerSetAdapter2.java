@@ -23,9 +23,9 @@ public class KeyboardStickerSetAdapter2 extends BaseAdapter {
 
     private ArrayList<StickerSet> data;
     /**
-     * Static, so all instances share one inflater, replaced by each constructor.
+     * Each adapter holds its own inflater, taken from its context.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     ImageLoader imageLoader;
     DisplayImageOptions options;
     ImageLoadingListener animateFirstListener;
