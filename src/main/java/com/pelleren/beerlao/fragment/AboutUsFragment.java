@@ -45,7 +45,7 @@ public class AboutUsFragment extends BaseFragment {
         try {
             versionName += mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Log.i("MyLog", e.getMessage());
+            Log.i("MyLog", "" + e.getMessage());
         }
         textViewVersion.setText(versionName);
     }
