@@ -337,7 +337,7 @@ public class QueryStream implements Serializable, Cloneable {
             Date objCurrentDate = dateFormat.parse(strCurrentDate);
 
             //Event calculate date from current date (Can join event or not)
-            if (this.get_event_start_date_timeHuman() != "" && objCurrentDate != null) {
+            if (!"".equals(this.get_event_start_date_timeHuman()) && objCurrentDate != null) {
                 if (BBUtil.daysBetweenDates(this.get_event_start_timeDate(), objCurrentDate) >= 0) {
                     isEvent = true;
                 }
