@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
@@ -57,7 +56,6 @@ public class FCMPresenter implements FCMMVP.Presenter {
     private Context mContext;
     private FCMMVP.View view;
     private MessageGCM messageGCM;
-    MediaPlayer mMediaPlayer = new MediaPlayer();
 
     public static final String TYPE_STAMP = "GCM@@:stamp";
     public static final String TYPE_STAMP_ISSUER = "GCM@@:issuer";
