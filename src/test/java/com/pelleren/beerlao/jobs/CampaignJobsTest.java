@@ -61,6 +61,8 @@ public class CampaignJobsTest extends JobTest {
 
         Activity news = open(main, tile(dash, 7, 0));
         assertTrue(news instanceof MarketPlaceActivity);
+        TextView title = news.findViewById(R.id.toolbar).findViewById(R.id.text_view_title);
+        assertEquals(news.getString(R.string.menu_drawer_marketplace), title.getText().toString());
         assertEquals("campaign_beerlao_news", news.getIntent().getStringExtra("config"));
         RecyclerView list = news.findViewById(R.id.recycler_view_market_place_list);
         assertTrue(Host.await(() -> list.getAdapter().getItemCount() == 25));

@@ -108,6 +108,8 @@ public class RedeemJobsTest extends JobTest {
         blur(detail).getDialog().findViewById(R.id.btnOK).performClick();
         assertTrue(Host.await(() -> blur(detail) instanceof ErrorBlurDialog));
         assertEquals("You have already received this reward.", text(blur(detail).getDialog().findViewById(R.id.tvError)));
+        blur(detail).getDialog().findViewById(R.id.btnOK).performClick();
+        assertTrue(Host.await(() -> blur(detail) == null));
 
         // Type 8 shown by api, not "get": redeemed at once, without the condition dialog.
         back(detail, list);

@@ -146,6 +146,9 @@ public class ReviewJobsTest extends JobTest {
         Host.settle(100);
         assertEquals("See you there", texts(thread, R.id.textPost).get(2));
 
+        ((RecyclerView) thread.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.btnLike).performClick();
+        assertTrue(Host.await(() -> buzz("bz1").get("Likes").getAsInt() == 1));
+
         reviews.onBackPressed();
         Host.settle(100);
         reviews.onBackPressed();
@@ -173,6 +176,8 @@ public class ReviewJobsTest extends JobTest {
         assertTrue(Host.await(() -> texts(thread, R.id.textPost).size() == 3));
         assertEquals("Great deal, the staff were quick.", texts(thread, R.id.textPost).get(0));
         assertEquals("Count me in", texts(thread, R.id.textPost).get(2));
+        review.onBackPressed();
+        assertTrue(review.isFinishing());
     }
 
     /** Job 20: a posted photo opens full-screen, and a swipe down closes it. */

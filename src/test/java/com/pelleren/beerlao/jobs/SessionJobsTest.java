@@ -124,6 +124,11 @@ public class SessionJobsTest extends JobTest {
         assertEquals("Wrong username or password", alert(login));
         assertEquals("", token());
         assertNull(started(login));
+
+        closeAlert(login);
+        server.stop();
+        submit(login, "somchai", "beer1234");
+        assertTrue(Host.await(() -> "Unable to log in. Please try again.".equals(alert(login))));
     }
 
     @Test
