@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: watch an ad (photo gallery or video), answer its survey and earn the campaign's points. */
+/** Watch an ad (photo gallery or video), answer its survey and earn the campaign's points. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSurveyJobsTest extends JobTest {
     private static final String PHOTO = "Photo quiz: how we brew", VIDEO = "Watch our new video";

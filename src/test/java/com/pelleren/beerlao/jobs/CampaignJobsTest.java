@@ -28,7 +28,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-10: dashboard, campaign lists, campaign detail, like, share (issue 9). */
+/** Dashboard, campaign lists, campaign detail, like, share. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignJobsTest extends JobTest {
     @Test

@@ -52,7 +52,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27 (notification list), 36 (a push and its target) and 37 (the push token). */
+/** The notification list, a push and its target, and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest extends JobTest {
 

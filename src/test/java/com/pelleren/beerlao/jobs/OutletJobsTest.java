@@ -23,7 +23,7 @@ import static com.pelleren.beerlao.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: the outlets from a checkins tile, searched by name, a row's more-info part. */
+/** The outlets from a checkins tile, searched by name, a row's more-info part. */
 @RunWith(RobolectricTestRunner.class)
 public class OutletJobsTest extends JobTest {
     private static View row(RecyclerView list, int position) {

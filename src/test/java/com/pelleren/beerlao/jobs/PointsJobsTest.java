@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21-23: earn points with a code, the balance in the toolbar and drawer, the points history. */
+/** Earn points with a code, the balance in the toolbar and drawer, the points history. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest extends JobTest {
     /** The message of the alert or error dialog on screen, or null when none shows. */
@@ -52,7 +52,7 @@ public class PointsJobsTest extends JobTest {
     }
 
     @Test
-    public void job21_earnPointsWithACode() throws Exception {
+    public void earnPointsWithACode() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         assertEquals("5,000", text(main, R.id.tvPointUser));
         // Robolectric steps view animations whether they are drawn or not, and each frame moves its clock on, so
@@ -76,7 +76,7 @@ public class PointsJobsTest extends JobTest {
     }
 
     @Test
-    public void job21_codeRules() throws Exception {
+    public void codeRules() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         EditText code = main.findViewById(R.id.etCode);
         code.setText("   ");
@@ -98,7 +98,7 @@ public class PointsJobsTest extends JobTest {
     }
 
     @Test
-    public void job22_balanceReadAgainOnResume() throws Exception {
+    public void balanceReadAgainOnResume() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         assertEquals("5,000", text(main, R.id.tvPointUser));
         assertEquals("5,000", text(main, R.id.textViewPoint));
@@ -109,7 +109,7 @@ public class PointsJobsTest extends JobTest {
     }
 
     @Test
-    public void job23_pointsHistory() throws Exception {
+    public void pointsHistory() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         for (int i = 0; i < 26; i++) call(main, "POST", "api/campaign/10/redeem");
         String serial = JsonParser.parseString(call(main, "POST", "api/campaign/12/redeem")).getAsJsonObject().get("Serial").getAsString();

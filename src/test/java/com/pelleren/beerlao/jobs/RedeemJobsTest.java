@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-15: redeem a reward, get its code, buy through the partner page, collect points. */
+/** Redeem a reward, get its code, buy through the partner page, collect points. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemJobsTest extends JobTest {
     private Activity main;

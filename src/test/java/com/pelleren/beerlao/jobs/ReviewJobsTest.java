@@ -53,12 +53,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-20: a campaign's reviews, likes, review threads and a posted photo full-screen. */
+/** A campaign's reviews, likes, review threads and a posted photo full-screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest extends JobTest {
     private Activity detail;
 
-    /** Job 17: the list pages by RowKey; text, gallery photo and sticker reviews go to the top. */
+    /** The list pages by RowKey; text, gallery photo and sticker reviews go to the top. */
     @Test
     public void readAndWriteReviews() throws Exception {
         String noy = token("noy", "lao5678");
@@ -92,7 +92,7 @@ public class ReviewJobsTest extends JobTest {
         row(reviews, "Cheers to that");
     }
 
-    /** Job 17 rules: an empty message sends nothing; server errors 1418 and 1420 show their own strings. */
+    /** An empty message sends nothing; server errors 1418 and 1420 show their own strings. */
     @Test
     public void reviewPostRules() throws Exception {
         Activity reviews = openReviews();
@@ -110,7 +110,7 @@ public class ReviewJobsTest extends JobTest {
         assertEquals(2, adapter(reviews).getItemCount());
     }
 
-    /** Job 18: the like button likes a review and a second tap takes the like back. */
+    /** The like button likes a review and a second tap takes the like back. */
     @Test
     public void likeReview() throws Exception {
         Activity reviews = openReviews();
@@ -128,7 +128,7 @@ public class ReviewJobsTest extends JobTest {
         assertEquals(0, list.getItem(0).getLikes());
     }
 
-    /** Job 19: a review's thread shows its replies; a reply shows and raises the review's count. */
+    /** A review's thread shows its replies; a reply shows and raises the review's count. */
     @Test
     public void replyToReview() throws Exception {
         Activity reviews = openReviews();
@@ -159,7 +159,7 @@ public class ReviewJobsTest extends JobTest {
         assertEquals("2", ((TextView) row(again, "Great deal, the staff were quick.").findViewById(R.id.text_view_comment)).getText().toString());
     }
 
-    /** Job 19: a comment push opens the review's thread. */
+    /** A comment push opens the review's thread. */
     @Test
     public void commentPushOpensThread() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
@@ -180,7 +180,7 @@ public class ReviewJobsTest extends JobTest {
         assertTrue(review.isFinishing());
     }
 
-    /** Job 20: a posted photo opens full-screen, and a swipe down closes it. */
+    /** A posted photo opens full-screen, and a swipe down closes it. */
     @Test
     public void photoFullScreen() throws Exception {
         byte[] png = png(60, 40);

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5, 34 and 35: open the app, log in, first-run intro, support line, stay signed in, log out. */
+/** Open the app, log in, first-run intro, support line, stay signed in, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest extends JobTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -93,7 +93,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job1_openAppIsRoutedBySession() throws Exception {
+    public void openAppIsRoutedBySession() throws Exception {
         Activity splash = Host.launch();
         Host.pass(Duration.ofMillis(1000));
         assertNull(started(splash));
@@ -110,7 +110,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job2_loginRules() throws Exception {
+    public void loginRules() throws Exception {
         Activity login = loginScreen();
         submit(login, " ", "beer1234");
         assertEquals("Please input Username", alert(login));
@@ -132,7 +132,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job2_3_loginStoresSessionAndIntroLeadsToMain() throws Exception {
+    public void loginStoresSessionAndIntroLeadsToMain() throws Exception {
         Activity login = loginScreen();
         submit(login, "somchai", "beer1234");
         assertEquals(32, token().length());
@@ -159,7 +159,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job2_newVersionPromptNoGoesOn() throws Exception {
+    public void newVersionPromptNoGoesOn() throws Exception {
         Activity login = loginScreen();
         submit(login, "vong", "new1111");
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -171,7 +171,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job2_5_blockedVersionStopsLoginAndResume() throws Exception {
+    public void blockedVersionStopsLoginAndResume() throws Exception {
         Activity login = loginScreen();
         submit(login, "kham", "old0000");
         AlertDialog blocked = ShadowAlertDialog.getLatestAlertDialog();
@@ -195,7 +195,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job4_supportLineOpensDialer() throws Exception {
+    public void supportLineOpensDialer() throws Exception {
         Activity login = loginScreen();
         for (int id : new int[]{R.id.text_view_cannot_login, R.id.text_view_tel}) {
             login.findViewById(id).performClick();
@@ -207,7 +207,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job5_eachResumeRenewsTheStoredToken() throws Exception {
+    public void eachResumeRenewsTheStoredToken() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         String before = token();
         resume(main);
@@ -218,7 +218,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job5_tokenNeedLogoutOnResumeLogsOut() throws Exception {
+    public void tokenNeedLogoutOnResumeLogsOut() throws Exception {
         Activity main = Host.signIn("bee", "out2222");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.auth_token_need_logout), shadowOf(dialog).getMessage().toString());
@@ -231,7 +231,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job34_3_logoutEndsSessionAndNextLoginSkipsIntro() throws Exception {
+    public void logoutEndsSessionAndNextLoginSkipsIntro() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         String ended = token();
         ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(Gravity.LEFT);
@@ -262,7 +262,7 @@ public class SessionJobsTest extends JobTest {
     }
 
     @Test
-    public void job35_endedTokenForcesLogout() throws Exception {
+    public void endedTokenForcesLogout() throws Exception {
         Activity main = Host.signIn("noy", "lao5678");
         assertEquals(200, serverStatus("POST", "api/auth/logout", token())); // the server ends the session
         resume(main);

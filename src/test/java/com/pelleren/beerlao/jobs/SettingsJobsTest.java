@@ -42,7 +42,7 @@ import static com.pelleren.beerlao.jobs.NotificationJobsTest.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28 (notifications on/off), 29 (language), 30-33 (contact us, FAQ, terms, about) and 38 (server switch). */
+/** Notifications on/off, language, contact us, FAQ, terms, about, and the server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends JobTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screens that nothing in the app starts (jobs 41, 42, 44): each is started from its own class, with the
+ * Screens that nothing in the app starts: each is started from its own class, with the
  * intent the host would give, after a sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class UnstartedScreensTest extends JobTest {
     }
 
     @Test
-    public void job42_eventsMonthByMonth() throws Exception {
+    public void eventsMonthByMonth() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         Activity events = start(main, EventListActivity.class);
         RecyclerView list = events.findViewById(R.id.recycler_view_event_list);
@@ -93,7 +93,7 @@ public class UnstartedScreensTest extends JobTest {
     }
 
     @Test
-    public void job41_askForHelp() throws Exception {
+    public void askForHelp() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         AppCompatActivity help = start(main, RequestHelpActivity.class);
         RecyclerView thread = help.findViewById(R.id.recycler_view);
@@ -148,7 +148,7 @@ public class UnstartedScreensTest extends JobTest {
     }
 
     @Test
-    public void job44_settingsList() throws Exception {
+    public void settingsList() throws Exception {
         Activity main = Host.signIn("somchai", "beer1234");
         AppCompatActivity settings = start(main, SettingActivity.class);
 
