@@ -715,7 +715,7 @@ public class UserLogin {
 			// All three substrings are taken before the dot check. Any non-empty token must
 			// therefore be at least 6 characters long; shorter ones throw
 			// StringIndexOutOfBoundsException.
-			String token_1_digit_frist = token.substring(0, 1);
+			String token_1_digit_first = token.substring(0, 1);
 			String token_5_digit_last = token.substring(token.length()-5, token.length());
 			String token_cut_1_digit_and_5_digit_last = token.substring(1, token.length()-5);
 			
@@ -723,7 +723,7 @@ public class UserLogin {
 			// Only a token starting with "." is rearranged: the dot is dropped and the last five
 			// characters move to the front. ".abcdefghij" becomes "fghij" + "abcde" =
 			// "fghijabcde". Any other token is returned unchanged.
-			if(token_1_digit_frist.equals(".")){
+			if(token_1_digit_first.equals(".")){
 				token_for_buy = token_5_digit_last + token_cut_1_digit_and_5_digit_last;
 			}else{
 				token_for_buy = token;
@@ -819,7 +819,7 @@ public class UserLogin {
 		callLogout(_context);
 		
 		LocalFileHelper.clearPostAsyncFile();
-		LocalFileHelper.clearCatchFile();
+		LocalFileHelper.clearCacheFile();
 		
 		// Badge failures are swallowed so that they cannot stop the remaining logout steps.
 		try{

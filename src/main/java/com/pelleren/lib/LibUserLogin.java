@@ -106,12 +106,12 @@ public class LibUserLogin {
 		String strToken              = GetTokenBuzzeBees(pCtx);
 		// The token must be at least six characters long. A shorter one, including the empty
 		// default, makes these substring calls throw.
-		String str1DigitFrist        = strToken.substring(0,1);
+		String str1DigitFirst        = strToken.substring(0,1);
 		String str5DigitLast         = strToken.substring(strToken.length()-5, strToken.length());
 		String strCut1DigitAnd5Digit = strToken.substring(1,strToken.length()-5);
 		// For example, ".abcdefghij" gives a last part of "fghij" and a middle of "abcde", so the
 		// result is "fghijabcde".
-		String strTokenNew           = (str1DigitFrist.equals("."))? str5DigitLast+strCut1DigitAnd5Digit :strToken;
+		String strTokenNew           = (str1DigitFirst.equals("."))? str5DigitLast+strCut1DigitAnd5Digit :strToken;
 		return  strTokenNew;
 	}
 

@@ -277,8 +277,8 @@ public class LoginActivity extends BaseAppCompatActivity {
                     String catch_name = getString(R.string.cache_login);
                     // Replaces the cached copy of the previous login response with the raw body.
                     if (catch_name != null && !catch_name.equals("")) {
-                        LocalFileHelper.clearCatchInSD(catch_name);
-                        LocalFileHelper.saveCatchToSD(catch_name, new String(responseBody));
+                        LocalFileHelper.clearCacheInSD(catch_name);
+                        LocalFileHelper.saveCacheToSD(catch_name, new String(responseBody));
                     }
 
                     // Mode 0 means Facebook and 1 means password. Logon message extras are passed

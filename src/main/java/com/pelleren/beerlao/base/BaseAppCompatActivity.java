@@ -839,7 +839,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     public String onReadCache(String cacheName) {
         String cache_name = cacheName;
-        String response = LocalFileHelper.readCatchFromSD(cache_name);
+        String response = LocalFileHelper.readCacheFromSD(cache_name);
         return response;
     }
 
@@ -850,8 +850,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     public void onSaveCache(String cacheName, String response) {
         String cache_name = cacheName;
         if (cache_name != null && !cache_name.equals("")) {
-            LocalFileHelper.clearCatchInSD(cache_name);
-            LocalFileHelper.saveCatchToSD(cache_name, response);
+            LocalFileHelper.clearCacheInSD(cache_name);
+            LocalFileHelper.saveCacheToSD(cache_name, response);
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
         mActivity = getActivity();
         AppSetting.InitialLibBuzzebeesConfig(mActivity);
 
-        // Layouts without an inc_progress view leave this null, and setupProgrewssView then does
+        // Layouts without an inc_progress view leave this null, and setupProgressView then does
         // nothing.
         viewProgress = rootView.findViewById(R.id.inc_progress);
 
@@ -146,13 +146,13 @@ public abstract class BaseFragment extends Fragment {
         return (viewProgress == null);
     }
 
-    public void setupProgrewssView(boolean isFinish) {
+    public void setupProgressView(boolean isFinish) {
         if (!isProgressNull())
             viewProgress.setVisibility(isFinish ? View.GONE : View.VISIBLE);
     }
 
     public String onReadCache(String cache_name) {
-        String response = LocalFileHelper.readCatchFromSD(cache_name);
+        String response = LocalFileHelper.readCacheFromSD(cache_name);
         return response;
     }
 
@@ -160,8 +160,8 @@ public abstract class BaseFragment extends Fragment {
         // A null or empty name skips the write; the old cache is cleared first so the new response
         // replaces it.
         if (cache_name != null && !cache_name.equals("")) {
-            LocalFileHelper.clearCatchInSD(cache_name);
-            LocalFileHelper.saveCatchToSD(cache_name, response);
+            LocalFileHelper.clearCacheInSD(cache_name);
+            LocalFileHelper.saveCacheToSD(cache_name, response);
         }
     }
 

@@ -141,7 +141,7 @@ public class NotificationDialog extends Dialog
 		{
 
 		}
-		processJsonNotilist(response_code, response_text);
+		processJsonNotificationList(response_code, response_text);
 
 		// Tapping any row only closes the dialog.
 		gListOrder.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -201,7 +201,7 @@ public class NotificationDialog extends Dialog
 	 * This can be called from the HTTP callback as well as from onCreate, so the work is posted to
 	 * mHandler to run on the thread that created the dialog.
 	 */
-	public void processJsonNotilist(final int response_code, final String response_text)
+	public void processJsonNotificationList(final int response_code, final String response_text)
 	{
 		mHandler.post(new Runnable()
 		{
@@ -236,7 +236,7 @@ public class NotificationDialog extends Dialog
 						}
 
 						// Only a 200 response is written to the local cache, as the raw text.
-						LocalFileHelper.saveCatchToSD("notilist_caches", response_text);
+						LocalFileHelper.saveCacheToSD("notilist_caches", response_text);
 
 						adapter = new NotificationAdapter(context, listNoti);
 						gListOrder.setAdapter(adapter);
@@ -370,7 +370,7 @@ public class NotificationDialog extends Dialog
 				BuzzebeesNotification notification = listNoti.get(i);
 				if (!notification.IsRead)
 				{
-					setBuzzebeesNoificationUnread(notification.RowKey);
+					setBuzzebeesNotificationRead(notification.RowKey);
 				}
 			}
 		}
@@ -390,14 +390,14 @@ public class NotificationDialog extends Dialog
 		});
 	}
 
-	private void setBuzzebeesNoificationUnread(final String notificationID)
+	private void setBuzzebeesNotificationRead(final String notificationID)
 	{
 		// No read request is sent when the stored token is empty.
 		if (!UserLogin.GetTokenBuzzeBees(context).equals(""))
 		{
 			String url = AppSetting.API_URL_BUZZEBEES + "api/noti/read?ids=" + notificationID + "&token="
 					+ UserLogin.GetTokenBuzzeBees(context) + "&format=json";
-			Log.i(LOGCAT, "(setBuzzebeesNoificationUnread)url=" + AppSetting.API_URL_BUZZEBEES + "api/noti/read?ids="
+			Log.i(LOGCAT, "(setBuzzebeesNotificationRead)url=" + AppSetting.API_URL_BUZZEBEES + "api/noti/read?ids="
 					+ notificationID);
 			BuzzbeesRestClient.post(url, null, new GetBuzzebeesUnreadNotificationListener());
 		}
@@ -730,7 +730,7 @@ public class NotificationDialog extends Dialog
 					Log.i(LOGCAT, "(JSONException|GetBuzzebeesNotificationForCountListener|onComplete|1): Error " + e.getMessage());
 				}
 			}
-			processJsonNotilist(response_code, response_text);
+			processJsonNotificationList(response_code, response_text);
 		}
 
 		@Override

@@ -203,7 +203,7 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
         // If barcode generation fails, the failure is only logged. The image stays empty and the
         // dialog is still shown.
         try {
-            Intent intent = genIntentForXZing("CODE_128",pStrSerial,imgBarcode);
+            Intent intent = genIntentForZXing("CODE_128",pStrSerial,imgBarcode);
             QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(activity, intent, 500, false);
             try {
                 Bitmap bitmap = qrCodeEncoder.encodeAsBitmap();
@@ -218,7 +218,7 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
         // The QR image is built from the same serial. Its failures are handled the same way as the
         // barcode's.
         try {
-            Intent intent = genIntentForXZing("QR_CODE",pStrSerial,imgQRcode);
+            Intent intent = genIntentForZXing("QR_CODE",pStrSerial,imgQRcode);
             QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(activity, intent, 500, false);
             try {
                 Bitmap bitmap = qrCodeEncoder.encodeAsBitmap();
@@ -517,7 +517,7 @@ public class ShowCodeBlurDialog extends BlurDialogFragment {
      * to CODE_128. Linear formats set CENTER_CROP and QR_CODE sets FIT_CENTER. Other formats leave
      * the ImageView's scale type unchanged.
      */
-    private static Intent genIntentForXZing(String barcode_type,String data,ImageView imgBarcode) {
+    private static Intent genIntentForZXing(String barcode_type,String data,ImageView imgBarcode) {
         Intent intent = new Intent();
         intent.setAction("com.google.zxing.client.android.ENCODE");
         if (barcode_type.toUpperCase().equals("AZTEC")) {

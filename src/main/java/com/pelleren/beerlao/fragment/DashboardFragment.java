@@ -225,7 +225,7 @@ public class DashboardFragment extends BaseFragment {
     @Subscribe
     public void onEventSetupProgress(EventProgressView event) {
         if (event != null) {
-            setupProgrewssView(event.isFinish());
+            setupProgressView(event.isFinish());
         }
     }
 

@@ -311,7 +311,7 @@ public class PurchaseFragment extends BaseFragment {
                     if (itemPurchasing.isUsed()) {
                         String url = AppSetting.API_URL_BUZZEBEES + "api/redeem/" + itemPurchasing.getRedeemKey() + "/use?token=" + UserLogin.GetTokenBuzzeBees(mActivity);
                         Log.d(TAG, "OK redeem url=" + url.split("\\?")[0]);
-                        new PostUsedAsynctask(mActivity, url, itemPurchasing).excute();
+                        new PostUsedAsynctask(mActivity, url, itemPurchasing).execute();
                     } else {
                         actionDialogDealsGet(itemPurchasing);
                     }
@@ -361,13 +361,13 @@ public class PurchaseFragment extends BaseFragment {
                         String url = AppSetting.API_URL_BUZZEBEES + "api/campaign/" + itemPurchasing.getID() + "/verify?token=" + UserLogin.GetTokenBuzzeBees(mActivity) + "&type=manual";
                         Log.d(TAG, "verify url=" + url.split("\\?")[0]);
                         RequestParams params = new RequestParams();
-                        new VerifySubmitAsynctask(mActivity, url, params, itemPurchasing).excute();
+                        new VerifySubmitAsynctask(mActivity, url, params, itemPurchasing).execute();
                     }
                 }
             } else if (itemPurchasing.getType() == 0) {
                 String url = AppSetting.API_URL_BUZZEBEES + "api/campaign/" + itemPurchasing.getID() + "/winner?token=" + UserLogin.GetTokenBuzzeBees(mActivity);
                 Log.d(TAG, "OK redeem url=" + url.split("\\?")[0]);
-                new PostWinnerAsynctask(mActivity, url, null, itemPurchasing).excute();
+                new PostWinnerAsynctask(mActivity, url, null, itemPurchasing).execute();
 
             } else {
                 // The user goes to the profile screen only for a delivered item with a non-empty
@@ -395,7 +395,7 @@ public class PurchaseFragment extends BaseFragment {
 
     public void actionDialogDealsGet(PurchaseModel itemPurchasing) {
         String url = AppSetting.API_URL_BUZZEBEES + "api/redeem/" + itemPurchasing.getRedeemKey() + "/use?token=" + UserLogin.GetTokenBuzzeBees(mActivity);
-        new PostUsedAsynctask(mActivity, url, itemPurchasing).excute();
+        new PostUsedAsynctask(mActivity, url, itemPurchasing).execute();
 
     }
 

@@ -138,7 +138,7 @@ public class LocalFileHelper {
         }
     }
 
-    public static void clearCatchInSD(String key) {
+    public static void clearCacheInSD(String key) {
         try {
             // get external storage device
             File root = new File(Environment.getExternalStorageDirectory(), AppSetting.PATH_ROOT_BUZZEBEES + "/Catches");
@@ -161,11 +161,11 @@ public class LocalFileHelper {
                 gpxfile.delete();
             } while (count < 100);
         } catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchInSD):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheInSD):" + ex.getMessage());
         }
     }
 
-    public static void saveCatchToSD(String key, String data) {
+    public static void saveCacheToSD(String key, String data) {
         try {
             // get external storage device
             File root = new File(Environment.getExternalStorageDirectory(), AppSetting.PATH_ROOT_BUZZEBEES + "/Catches");
@@ -181,14 +181,14 @@ public class LocalFileHelper {
             writer.close();
         }
         catch (IOException ex){
-            Log.i("buzzebees.LocalFileHelper", "(IOException|saveCatchToSD):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(IOException|saveCacheToSD):" + ex.getMessage());
         }
         catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|saveCatchToSD):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|saveCacheToSD):" + ex.getMessage());
         }
     }
 
-    public static String readCatchFromSD(String key){
+    public static String readCacheFromSD(String key){
 
         String text = "";
         try {
@@ -211,9 +211,9 @@ public class LocalFileHelper {
                     textBuilder.append('\n');
                 }
             } catch (IOException e) {
-                Log.i("buzzebees.LocalFileHelper", "(IOException|readCatchFromSD):" + e.getMessage());
+                Log.i("buzzebees.LocalFileHelper", "(IOException|readCacheFromSD):" + e.getMessage());
             } catch (Exception e) {
-                Log.i("buzzebees.LocalFileHelper", "(Exception|readCatchFromSD):" + e.getMessage());
+                Log.i("buzzebees.LocalFileHelper", "(Exception|readCacheFromSD):" + e.getMessage());
             } finally {
                 if (br != null) {
                     try {
@@ -225,12 +225,12 @@ public class LocalFileHelper {
             text = textBuilder.toString();
 
         } catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|readCatchFromSD):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|readCacheFromSD):" + ex.getMessage());
         }
         return text;
     }
 
-    public static long getCatchFileAge(String key){
+    public static long getCacheFileAge(String key){
 
         Date lastModDate;
         long seconds = 0;
@@ -249,12 +249,12 @@ public class LocalFileHelper {
             seconds = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
 
         } catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|readCatchFromSD):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|readCacheFromSD):" + ex.getMessage());
         }
         return seconds;
     }
 
-    public static void clearCatchFile(){
+    public static void clearCacheFile(){
         try {
             File root = new File(Environment.getExternalStorageDirectory(),AppSetting.PATH_ROOT_BUZZEBEES+"/Catches");
             if (root != null) {
@@ -264,7 +264,7 @@ public class LocalFileHelper {
                 }
             }
         } catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile):" + ex.getMessage());
         }
     }
 
@@ -274,44 +274,44 @@ public class LocalFileHelper {
             if (root != null) {
                 File[] filenames = root.listFiles();
                 for (File tmpf : filenames) {
-                    try{tmpf.delete();}catch(Exception ex){Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|deleteFile|Queue):" + ex.getMessage());}
+                    try{tmpf.delete();}catch(Exception ex){Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|deleteFile|Queue):" + ex.getMessage());}
                 }
             }
             } catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|Queue):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|Queue):" + ex.getMessage());
             }
         try {
             File root = new File(Environment.getExternalStorageDirectory(),AppSetting.PATH_ROOT_BUZZEBEES+"/PostAsync/Fail");
             if (root != null) {
                 File[] filenames = root.listFiles();
                 for (File tmpf : filenames) {
-                    try{tmpf.delete();}catch(Exception ex){Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|deleteFile|Fail):" + ex.getMessage());}
+                    try{tmpf.delete();}catch(Exception ex){Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|deleteFile|Fail):" + ex.getMessage());}
                 }
             }
             } catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|Fail):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|Fail):" + ex.getMessage());
             }
         try {
             File root = new File(Environment.getExternalStorageDirectory(),AppSetting.PATH_ROOT_BUZZEBEES+"/PostAsync/Success");
             if (root != null) {
                 File[] filenames = root.listFiles();
                 for (File tmpf : filenames) {
-                    try{tmpf.delete();}catch(Exception ex){Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|deleteFile|Success):" + ex.getMessage());}
+                    try{tmpf.delete();}catch(Exception ex){Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|deleteFile|Success):" + ex.getMessage());}
                 }
             }
             } catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|Success):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|Success):" + ex.getMessage());
             }
         try {
             File root = new File(Environment.getExternalStorageDirectory(),AppSetting.PATH_ROOT_BUZZEBEES+"/PostAsync");
             if (root != null) {
                 File[] filenames = root.listFiles();
                 for (File tmpf : filenames) {
-                    try{tmpf.delete();}catch(Exception ex){Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|deleteFile|root):" + ex.getMessage());}
+                    try{tmpf.delete();}catch(Exception ex){Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|deleteFile|root):" + ex.getMessage());}
                 }
             }
             } catch (Exception ex) {
-            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|root):" + ex.getMessage());
+            Log.i("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|root):" + ex.getMessage());
             }
     }
 

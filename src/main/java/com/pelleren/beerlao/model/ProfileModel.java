@@ -288,13 +288,13 @@ public class ProfileModel {
     /**
      * This is the only object field without an initial value, so it reads null until set.
      */
-    private Updated_poStringsEntity updated_poStrings;
+    private UpdatedPointsEntity updated_poStrings;
 
-    public void setUpdated_poStrings(Updated_poStringsEntity updated_poStrings) {
+    public void setUpdated_poStrings(UpdatedPointsEntity updated_poStrings) {
         this.updated_poStrings = updated_poStrings;
     }
 
-    public Updated_poStringsEntity getUpdated_poStrings() {
+    public UpdatedPointsEntity getUpdated_poStrings() {
         return updated_poStrings;
     }
 
@@ -372,7 +372,7 @@ public class ProfileModel {
      * Non-static inner class whose time and poStrings fields are both String. They default to null
      * rather than "", unlike the outer fields.
      */
-    public class Updated_poStringsEntity {
+    public class UpdatedPointsEntity {
         private String time;
         private String poStrings;
 

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class StickerUtil {
     private static final String LOGCAT = "buzzebees.sticker";
     private static ArrayList<StickerSet> gStickerSets;
-    private static ArrayList<StickerSet> gStickerSetsTeamp;
-    private static ArrayList<StickerSet> gStickerSetsTeampForDiff;
+    private static ArrayList<StickerSet> gStickerSetsTemp;
+    private static ArrayList<StickerSet> gStickerSetsTempForDiff;
     private static HashMap gStickersMapping;
     public static String PREF_KEY_STICKER = "Sticker";
 
@@ -90,8 +90,8 @@ public class StickerUtil {
     private static void InitStickerSets(String sticker_sets, Context appContext) {
         try {
             gStickerSets = new ArrayList<>();
-            gStickerSetsTeamp = new ArrayList<>();
-            gStickerSetsTeampForDiff = new ArrayList<>();
+            gStickerSetsTemp = new ArrayList<>();
+            gStickerSetsTempForDiff = new ArrayList<>();
             JSONArray jsonRoot = new JSONArray(sticker_sets);
             if (jsonRoot.length() > 0) {
                 // Example: ["a","b"] becomes a,b and then {"a","b"}. Spaces are not trimmed, so
@@ -115,9 +115,9 @@ public class StickerUtil {
                         for (int i = 0; i < jsonRoot.length(); i++) {
                             try {
                                 JSONObject json_stickerset = jsonRoot.getJSONObject(i);
-                                String strStickerOrderTeamp = strStickerOrderArray[j].toString();
-                                String strPartitionKeyTeamp = JsonUtil.getString(json_stickerset, "PartitionKey");
-                                if (strStickerOrderTeamp.equals(strPartitionKeyTeamp)) {
+                                String strStickerOrderTemp = strStickerOrderArray[j].toString();
+                                String strPartitionKeyTemp = JsonUtil.getString(json_stickerset, "PartitionKey");
+                                if (strStickerOrderTemp.equals(strPartitionKeyTemp)) {
                                     gStickerSets.add(new StickerSet(json_stickerset));
                                 }
                             } catch (JSONException e) {
@@ -130,36 +130,36 @@ public class StickerUtil {
                         try {
                             JSONObject json_stickerset = jsonRoot.getJSONObject(i);
 
-                            gStickerSetsTeamp.add(new StickerSet(json_stickerset));
+                            gStickerSetsTemp.add(new StickerSet(json_stickerset));
                         } catch (JSONException e) {
                             Log.i(LOGCAT, "(InitStickerSets|JSONException|for):" + e.getMessage());
                         }
                     }
 
                     // Collect the sets missing from the order and append them afterwards
-                    if (gStickerSetsTeamp.size() > 0) {
+                    if (gStickerSetsTemp.size() > 0) {
                         boolean vatChk = false;
                         // Both loops run backwards, so the unnamed sets are appended in reverse
                         // server order. Example: server [A,B,C] with order "B" gives [B,C,A]. If
                         // no set matched the order, every set is appended this way.
-                        for (int i = gStickerSetsTeamp.size() - 1; i >= 0; i--) {
+                        for (int i = gStickerSetsTemp.size() - 1; i >= 0; i--) {
                             vatChk = false;
                             for (int j = gStickerSets.size() - 1; j >= 0; j--) {
-                                if (gStickerSetsTeamp.get(i).PartitionKey.equals(gStickerSets.get(j).PartitionKey)) {
+                                if (gStickerSetsTemp.get(i).PartitionKey.equals(gStickerSets.get(j).PartitionKey)) {
                                     Log.i("vat_vat1", "remove i " + i);
                                     vatChk = true;
                                     break;
                                 }
                             }
                             if (!vatChk) {
-                                gStickerSetsTeampForDiff.add(gStickerSetsTeamp.get(i));
+                                gStickerSetsTempForDiff.add(gStickerSetsTemp.get(i));
                             }
                         }
                     }
-                    for (int i = 0; i < gStickerSetsTeampForDiff.size(); i++) {
+                    for (int i = 0; i < gStickerSetsTempForDiff.size(); i++) {
                         // Shallow clone: it shares its stickers list with the copy in
-                        // gStickerSetsTeamp.
-                        gStickerSets.add((StickerSet) gStickerSetsTeampForDiff.get(i).clone());
+                        // gStickerSetsTemp.
+                        gStickerSets.add((StickerSet) gStickerSetsTempForDiff.get(i).clone());
                     }
 
                 }

@@ -77,11 +77,11 @@ public class AnimationPopup
 		DisplayMetrics dm = new DisplayMetrics();
         pActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
-        int wight = dm.widthPixels; 
+        int width = dm.widthPixels; 
 		// Pivot for the opening zoom, in pixels; on a 1080 x 1920 display it is (540, 960).
 		// ABSOLUTE pivots count from the image's own top-left corner, so this is the screen centre
 		// only when the image starts at the screen origin.
-		final float centerPoint = wight / 2.0f;
+		final float centerPoint = width / 2.0f;
 		final float centerY = height / 2.0f;
 		// Only the small screen-size bucket gets the small drawables; normal, large and xlarge
 		// screens all use the full ones.

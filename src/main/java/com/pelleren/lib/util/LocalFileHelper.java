@@ -147,7 +147,7 @@ public class LocalFileHelper {
 		public byte[] imageByteArray;
 	}
 	
-	public static void clearCatchInSD(String key, Context appContext) {
+	public static void clearCacheInSD(String key, Context appContext) {
 		try {
 			File fileOld;
 	        File root = new File(LibConst.ANDROID_DATA_PATH(appContext)+"/Catches");
@@ -167,11 +167,11 @@ public class LocalFileHelper {
 		        boolean result = gpxfile.delete();
 	        } while (count<100);
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchInSD):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheInSD):"+e.getMessage());
 		}
 	}
 	
-	public static void saveCatchToSD(String key, String data, Context appContext) {
+	public static void saveCacheToSD(String key, String data, Context appContext) {
 		try {
 	        File root = new File(LibConst.ANDROID_DATA_PATH(appContext)+"/Catches");
 	        if (!root.exists()) {
@@ -183,13 +183,13 @@ public class LocalFileHelper {
 	        writer.flush();
 	        writer.close();
 		} catch(IOException e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(IOException|saveCatchToSD):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(IOException|saveCacheToSD):"+e.getMessage());
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|saveCatchToSD):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|saveCacheToSD):"+e.getMessage());
 		}
 	}
 	
-	public static String readCatchFromSD(String key, Context appContext) {
+	public static String readCacheFromSD(String key, Context appContext) {
 		try {
 			File file = new File(LibConst.ANDROID_DATA_PATH(appContext)+"/Catches/"+key+".txt");
 	
@@ -216,12 +216,12 @@ public class LocalFileHelper {
 			return text.toString();
 			
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|readCatchFromSD):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|readCacheFromSD):"+e.getMessage());
 		}
 		return "";
 	}
 	
-	public static long getCatchFileAge(String key, Context appContext) {
+	public static long getCacheFileAge(String key, Context appContext) {
 		try {
 			File file = new File(LibConst.ANDROID_DATA_PATH(appContext)+"/Catches/"+key+".txt");
 	
@@ -234,12 +234,12 @@ public class LocalFileHelper {
 			return diffInSec;
 			
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|readCatchFromSD):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|readCacheFromSD):"+e.getMessage());
 		}
 		return 0;
 	}
 	
-	public static void clearCatchFile(Context appContext) {
+	public static void clearCacheFile(Context appContext) {
 		try {
 			File root = new File(LibConst.ANDROID_DATA_PATH(appContext)+"/Catches");
 			if (root!=null) {
@@ -249,7 +249,7 @@ public class LocalFileHelper {
 			    }
 			}
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile):"+e.getMessage());
 		}
 	}
 	
@@ -263,12 +263,12 @@ public class LocalFileHelper {
 			    	try {
 			    		tmpf.delete();
 			    	} catch (Exception e) {
-			    		LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|deleteFile|Queue):"+e.getMessage());
+			    		LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|deleteFile|Queue):"+e.getMessage());
 			    	}
 			    }
 		    }
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|Queue):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|Queue):"+e.getMessage());
 		}
 
 		try {
@@ -279,12 +279,12 @@ public class LocalFileHelper {
 			    	try {
 			    		tmpf.delete();
 			    	} catch (Exception e) {
-			    		LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|deleteFile|Fail):"+e.getMessage());
+			    		LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|deleteFile|Fail):"+e.getMessage());
 			    	}
 			    }
 		    }
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|Fail):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|Fail):"+e.getMessage());
 		}
 		
 		try {
@@ -295,12 +295,12 @@ public class LocalFileHelper {
 			    	try {
 			    		tmpf.delete();
 			    	} catch (Exception e) {
-			    		LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|deleteFile|Success):"+e.getMessage());
+			    		LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|deleteFile|Success):"+e.getMessage());
 			    	}
 			    }
 		    }
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|Success):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|Success):"+e.getMessage());
 		}
 		
 		try {
@@ -311,12 +311,12 @@ public class LocalFileHelper {
 			    	try {
 			    		tmpf.delete();
 			    	} catch (Exception e) {
-			    		LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|deleteFile|root):"+e.getMessage());
+			    		LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|deleteFile|root):"+e.getMessage());
 			    	}
 			    }
 		    }
 		} catch (Exception e) {
-			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCatchFile|root):"+e.getMessage());
+			LogUtil.LogI("buzzebees.LocalFileHelper", "(Exception|clearCacheFile|root):"+e.getMessage());
 		}
 		    
 	}

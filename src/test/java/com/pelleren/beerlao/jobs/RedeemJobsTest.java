@@ -195,7 +195,7 @@ public class RedeemJobsTest extends JobTest {
         Activity detail = detail(rewards("somchai", "beer1234"), "Daily check-in bonus");
         detail.findViewById(R.id.btnSubmit).performClick();
         // The detail reloads after the collect; the campaign then no longer passes its condition.
-        assertTrue(Host.await(() -> String.valueOf(LocalFileHelper.readCatchFromSD(CacheNameUtil.MarketPlaceDetail + "80"))
+        assertTrue(Host.await(() -> String.valueOf(LocalFileHelper.readCacheFromSD(CacheNameUtil.MarketPlaceDetail + "80"))
                 .contains("\"IsConditionPass\":false")));
         assertEquals(5050, api("api/profile/me/updated_points").getAsJsonObject().get("points").getAsInt());
         detail.findViewById(R.id.btnSubmit).performClick();

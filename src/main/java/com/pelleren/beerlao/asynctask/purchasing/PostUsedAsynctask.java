@@ -36,7 +36,7 @@ public class PostUsedAsynctask {
         this.itemPurchaseModel = item;
     }
 
-    public void excute() {
+    public void execute() {
         // The dialog is cancelable, so the user can close it early; the request keeps running and
         // the callback dismisses it again.
         mDialog = ProgressDialog.show(

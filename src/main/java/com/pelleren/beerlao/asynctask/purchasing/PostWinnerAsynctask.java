@@ -39,7 +39,7 @@ public class PostWinnerAsynctask {
         this.itemPurchaseModel = itemPurchaseModel;
     }
 
-    public void excute() {
+    public void execute() {
         // The dialog is cancelable, so the user can close it early; the callback still dismisses
         // it when the request ends.
         mDialog = ProgressDialog.show(

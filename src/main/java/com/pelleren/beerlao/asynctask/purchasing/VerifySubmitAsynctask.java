@@ -37,7 +37,7 @@ public class VerifySubmitAsynctask {
         this.itemPurchaseModel = itemPurchaseModel;
     }
 
-    public void excute() {
+    public void execute() {
         // The dialog is cancelable, so the user can close it early; the callback still dismisses
         // it.
         mDialog = ProgressDialog.show(

@@ -17,7 +17,7 @@ public class ConditionDrawSuccessModel {
     /**
      * This field has no initializer, so it is null until setUpdated_poStrings is called.
      */
-    private Updated_poStringsEntity updated_poStrings;
+    private UpdatedPointsEntity updated_poStrings;
     private String ItemNumber = "";
     private String ConditionAlert = "";
     private String CampaignId = "";
@@ -58,7 +58,7 @@ public class ConditionDrawSuccessModel {
         this.PoStrings = PoStrings;
     }
 
-    public void setUpdated_poStrings(Updated_poStringsEntity updated_poStrings) {
+    public void setUpdated_poStrings(UpdatedPointsEntity updated_poStrings) {
         this.updated_poStrings = updated_poStrings;
     }
 
@@ -122,7 +122,7 @@ public class ConditionDrawSuccessModel {
         return PoStrings;
     }
 
-    public Updated_poStringsEntity getUpdated_poStrings() {
+    public UpdatedPointsEntity getUpdated_poStrings() {
         return updated_poStrings;
     }
 
@@ -165,7 +165,7 @@ public class ConditionDrawSuccessModel {
      * and stay null until set. Both are Strings here, whereas the points entity in
      * UpdateProfileModel uses ints.
      */
-    public class Updated_poStringsEntity {
+    public class UpdatedPointsEntity {
         private String poStrings;
         private String time;
 

@@ -63,7 +63,7 @@ public class PostAsyncUtil {
     private static CheckFileTask gCheckFileTask;
     public static final boolean gIS_SHOW_NOTIFICATION_SUCCESS = false;
     public static final boolean gIS_SHOW_MESSAGE_FAIL_SIMPLE = false;
-    private static String gSrtMessageFailSimple = "";
+    private static String gStrMessageFailSimple = "";
 
     public static String gRootPathPostAsync_Queue = Environment.getExternalStorageDirectory() + "/" + AppSetting.PATH_ROOT_BUZZEBEES + "/PostAsync/Queue/";
     public static String gRootPathPostAsync_Success = Environment.getExternalStorageDirectory() + "/" + AppSetting.PATH_ROOT_BUZZEBEES + "/PostAsync/Success/";
@@ -465,7 +465,7 @@ public class PostAsyncUtil {
         if (gHandler == null) gHandler = new Handler();
         if (gCheckFileTask == null) {
             if (appContext != null)
-                gSrtMessageFailSimple = appContext.getString(R.string.message_post_error_simple);
+                gStrMessageFailSimple = appContext.getString(R.string.message_post_error_simple);
             gCheckFileTask = new CheckFileTask(appContext);
             if (Build.VERSION.SDK_INT >= 11)
                 gCheckFileTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

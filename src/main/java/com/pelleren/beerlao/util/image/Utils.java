@@ -152,7 +152,7 @@ public class Utils {
      * height_remain 285; an offset of 50 gives y = 142, so rows 142-456 are kept.
      */
     public static Bitmap cropCoverImage(Bitmap bitmapOriginal, int cover_offset_y) {
-        boolean isRetrun = false;
+        boolean cropFailed = false;
         Bitmap croppedBitmap = null;
         try {
             // create a matrix for the manipulation
@@ -190,14 +190,14 @@ public class Utils {
             );
 
         } catch (OutOfMemoryError e) {
-            isRetrun= true;
+            cropFailed= true;
             Log.e("buzzebees.WebImageCacheSD","(OutOfMemoryError|cropCoverImage):"+e.toString());
         }catch (Exception e) {
-            isRetrun=true;
+            cropFailed=true;
             Log.e("buzzebees.WebImageCacheSD","(Exception|cropCoverImage):"+e.toString());
         }
         // On failure the original bitmap is returned unchanged
-        if(isRetrun){
+        if(cropFailed){
             return bitmapOriginal;
         }
         if(croppedBitmap != null && croppedBitmap.isRecycled()){

@@ -219,16 +219,16 @@ public class ValidateUtils {
         return msg == null ? "" : msg.trim();
     }
 
-    public static boolean validateEqualLength(String data, int lenght) {
-        return value(data).length() == lenght;
+    public static boolean validateEqualLength(String data, int length) {
+        return value(data).length() == length;
     }
 
-    public static boolean validateMoreLength(String data, int lenght) {
-        return value(data).length() > lenght;
+    public static boolean validateMoreLength(String data, int length) {
+        return value(data).length() > length;
     }
 
-    public static boolean validateLessLength(String data, int lenght) {
-        return value(data).trim().length() < lenght;
+    public static boolean validateLessLength(String data, int length) {
+        return value(data).trim().length() < length;
     }
 
     @Deprecated

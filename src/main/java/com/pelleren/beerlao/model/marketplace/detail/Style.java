@@ -17,7 +17,7 @@ public class Style {
      * Read into a single String even though the key is plural. A JSON array under this key makes
      * Gson throw instead of parsing.
      */
-    private static final String FIELD_POStringS = "poStrings";
+    private static final String FIELD_POINTS = "poStrings";
     private static final String FIELD_SUBITEMS = "subitems";
     /**
      * Price, value and quantity are all text, so parse them before doing any arithmetic.
@@ -27,8 +27,8 @@ public class Style {
     @SerializedName(FIELD_VALUE)
     private String mValue;
 
-    @SerializedName(FIELD_POStringS)
-    private String mPoString;
+    @SerializedName(FIELD_POINTS)
+    private String mPoints;
 
     /**
      * This list is null, not empty, when the key is absent, so null-check it before iterating.
@@ -59,12 +59,12 @@ public class Style {
         return mValue;
     }
 
-    public void setPoString(String poString) {
-        mPoString = poString;
+    public void setPoints(String points) {
+        mPoints = points;
     }
 
-    public String getPoString() {
-        return mPoString;
+    public String getPoints() {
+        return mPoints;
     }
 
     public void setSubitems(List<Subitem> subitems) {
@@ -115,7 +115,7 @@ public class Style {
     public String toString() {
         return
                 "value = " + mValue + ", " +
-                        "poString = " + mPoString + ", " +
+                        "points = " + mPoints + ", " +
                         "subitems = " + mSubitems + ", " +
                         "price = " + mPrice + ", " +
                         "campaignId = " + mCampaignId + ", " +

@@ -16,7 +16,7 @@ public class Subitem {
     /**
      * Read as a single String despite the plural key. An array here makes Gson throw.
      */
-    private static final String FIELD_POStringS = "poStrings";
+    private static final String FIELD_POINTS = "poStrings";
     /**
      * Every value, including price and quantity, is text. Absent keys stay null, so null-check and
      * parse before calculating.
@@ -29,8 +29,8 @@ public class Subitem {
     @SerializedName(FIELD_TYPE)
     private String mType;
 
-    @SerializedName(FIELD_POStringS)
-    private String mPoString;
+    @SerializedName(FIELD_POINTS)
+    private String mPoints;
 
     @SerializedName(FIELD_PRICE)
     private String mPrice;
@@ -63,12 +63,12 @@ public class Subitem {
         return mType;
     }
 
-    public void setPoString(String poString) {
-        mPoString = poString;
+    public void setPoints(String points) {
+        mPoints = points;
     }
 
-    public String getPoString() {
-        return mPoString;
+    public String getPoints() {
+        return mPoints;
     }
 
     public void setPrice(String price) {
@@ -111,7 +111,7 @@ public class Subitem {
         return
                 "value = " + mValue + ", " +
                         "type = " + mType + ", " +
-                        "poString = " + mPoString + ", " +
+                        "points = " + mPoints + ", " +
                         "price = " + mPrice + ", " +
                         "campaignId = " + mCampaignId + ", " +
                         "name = " + mName + ", " +

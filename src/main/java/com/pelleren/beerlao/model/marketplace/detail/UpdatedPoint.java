@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class UpdatedPoint {
 
     private static final String FIELD_TIME = "time";
-    private static final String FIELD_POStringS = "poStrings";
+    private static final String FIELD_POINTS = "poStrings";
 
     /**
      * No date parsing happens here. The time string is handed on exactly as Gson read it.
@@ -16,18 +16,18 @@ public class UpdatedPoint {
     @SerializedName(FIELD_TIME)
     private String mTime;
 
-    @SerializedName(FIELD_POStringS)
-    private String mPoString;
+    @SerializedName(FIELD_POINTS)
+    private String mPoints;
 
     public UpdatedPoint() {
     }
 
-    public void setPoString(String poString) {
-        mPoString = poString;
+    public void setPoints(String points) {
+        mPoints = points;
     }
 
-    public String getPoString() {
-        return mPoString;
+    public String getPoints() {
+        return mPoints;
     }
 
     public void setTime(String time) {
@@ -41,7 +41,7 @@ public class UpdatedPoint {
     @Override
     public String toString() {
         return
-                "poString = " + mPoString + ", " +
+                "points = " + mPoints + ", " +
                         "time = " + mTime;
     }
 }
