@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.bumptech.glide.Glide;
+import com.pelleren.beerlao.service.FCMIntentService;
 import com.pelleren.beerlao.AppSetting;
 import com.pelleren.beerlao.BeerLao;
 import com.pelleren.beerlao.R;
@@ -465,14 +466,14 @@ public class MainActivity extends BaseAppCompatActivity {
     private void getDataNotification() {
         final Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            if (bundle.getSerializable("GCMIntent@Enum") != null) {
-                final GCMEnum page = ((GCMEnum) bundle.getSerializable("GCMIntent@Enum"));
-                String id = bundle.getString("GCMIntent@Id");
-                String message = bundle.getString("GCMIntent@Message");
-                String buzzKey = bundle.getString("GCMIntent@BuzzKey");
-                String url = bundle.getString("GCMIntent@Url");
-                bundle.getBoolean("GCMIntent@Noti");
-                boolean isAds = bundle.getBoolean("GCMIntent@Ads", false);
+            if (bundle.getSerializable(FCMIntentService.KEY_ENUM_TYPE) != null) {
+                final GCMEnum page = ((GCMEnum) bundle.getSerializable(FCMIntentService.KEY_ENUM_TYPE));
+                String id = bundle.getString(FCMIntentService.KEY_ID);
+                String message = bundle.getString(FCMIntentService.KEY_MESSAGE);
+                String buzzKey = bundle.getString(FCMIntentService.KEY_BUZZ_KEY);
+                String url = bundle.getString(FCMIntentService.KEY_URL);
+                bundle.getBoolean(FCMIntentService.KEY_NOTI);
+                boolean isAds = bundle.getBoolean(FCMIntentService.KEY_ADS, false);
                 assert page != null;
                 switch (page) {
                     // Both detail values open the same screen. The ads flag comes from its extra
@@ -487,7 +488,7 @@ public class MainActivity extends BaseAppCompatActivity {
                         break;
                     case REQUEST_HELP:
                     case REPLY_REVIEW:
-                        startActivity(new Intent(mActivity, ReviewActivity.class).putExtra("GCMIntent@BuzzKey", buzzKey));
+                        startActivity(new Intent(mActivity, ReviewActivity.class).putExtra(FCMIntentService.KEY_BUZZ_KEY, buzzKey));
                         break;
                     case WEB_VIEW_NOTIFICATION:
                         Logger.d("url ; " + url);

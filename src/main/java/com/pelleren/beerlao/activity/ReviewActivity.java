@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.WindowManager;
 
+import com.pelleren.beerlao.service.FCMIntentService;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.base.BaseAppCompatActivity;
 import com.pelleren.beerlao.bus.BusProvider;
@@ -34,8 +35,8 @@ public class ReviewActivity extends BaseAppCompatActivity {
         // fragment. Otherwise ReviewFragment opens with the id extra, which is null if absent.
         if (savedInstanceState == null) {
             /*if gcm intent*/
-            if (getIntent().getExtras() != null && getIntent().getExtras().getString("GCMIntent@BuzzKey") != null) {
-                String buzzKey = getIntent().getExtras().getString("GCMIntent@BuzzKey");
+            if (getIntent().getExtras() != null && getIntent().getExtras().getString(FCMIntentService.KEY_BUZZ_KEY) != null) {
+                String buzzKey = getIntent().getExtras().getString(FCMIntentService.KEY_BUZZ_KEY);
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, ReplyFragment.newInstance(buzzKey)).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
             } else {
                 this.id = getIntent().getStringExtra(KEY_REVIEW_DATA);

@@ -124,7 +124,7 @@ public class MarketPlaceEventListAdapter extends RecyclerView.Adapter<RecyclerVi
         public void onBind(MarketPlaceListModel item){
 
             String urlImage = FullImageUrlThumb(item.getFullImageUrl(),item.getID());
-            Glide.with((Activity)activity)
+            Glide.with(activity)
                     .load(urlImage)
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -58,7 +58,7 @@ public class MarketPlaceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if(mConfig.equals("campaign_beerlao_news")) {
+        if(mConfig.equals(AppSetting.CONFIG_NEWS)) {
             return new ViewHolderList(mLayoutInflater.inflate(R.layout.fragment_market_place_news_recycler_list_row, parent, false));
         }else {
             return new ViewHolderList(mLayoutInflater.inflate(R.layout.fragment_market_place_recycler_list_row, parent, false));
@@ -128,7 +128,7 @@ public class MarketPlaceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public void onBind(final MarketPlaceListModel item) {
             String urlImage = FullImageUrlThumb(item.getFullImageUrl(), item.getID());
-            Glide.with((Activity)activity).load(urlImage).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_loading).into(imageViewCover);
+            Glide.with(activity).load(urlImage).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.image_loading).into(imageViewCover);
 
             textViewTitle.setText(item.getName());
             textViewDiscount.setText(MarketPlaceDetailFragment.formatterPercent.format(BBUtil.CTypeDouble(item.getDiscount())).replace(".", ",").concat(STR_PERCENT));

@@ -94,7 +94,7 @@ public class MarketPlaceMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             else
                 containerItem.setSelected(false);
 
-            Glide.with((Activity) activity).load(itemMenuModel.getImage_url()).crossFade().into(imageViewIconMenu);
+            Glide.with(activity).load(itemMenuModel.getImage_url()).crossFade().into(imageViewIconMenu);
             textViewIconMenu.setText(itemMenuModel.getName_en());
 
         }

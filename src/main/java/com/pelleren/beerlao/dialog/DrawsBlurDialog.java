@@ -116,7 +116,7 @@ public class DrawsBlurDialog extends BlurDialogFragment {
 
             imgCampaign.setLayoutParams(paramsImage);
             if (itemPlaceDetailModel != null) {
-                Glide.with((Activity)activity).load(DialogUtils.getFullImage(itemPlaceDetailModel.getFullImageUrl(),itemPlaceDetailModel.getID()))
+                Glide.with(activity).load(DialogUtils.getFullImage(itemPlaceDetailModel.getFullImageUrl(),itemPlaceDetailModel.getID()))
                         .placeholder(R.drawable.image_loading)
                         .error(R.drawable.image_loading)
                         .into(imgCampaign);

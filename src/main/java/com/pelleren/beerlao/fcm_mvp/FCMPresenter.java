@@ -290,13 +290,13 @@ public class FCMPresenter implements FCMMVP.Presenter {
                     // the GCMIntent@ extras.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("GCMIntent@Enum", gcmEnum);
-                    bundle.putString("GCMIntent@Id", id);
-                    bundle.putString("GCMIntent@Message", message);
-                    bundle.putString("GCMIntent@BuzzKey", buzzKey);
-                    bundle.putBoolean("GCMIntent@Ads", isAds);
-                    bundle.putString("GCMIntent@Url", url);
-                    bundle.putBoolean("GCMIntent@Noti", isNoti);
+                    bundle.putSerializable(FCMIntentService.KEY_ENUM_TYPE, gcmEnum);
+                    bundle.putString(FCMIntentService.KEY_ID, id);
+                    bundle.putString(FCMIntentService.KEY_MESSAGE, message);
+                    bundle.putString(FCMIntentService.KEY_BUZZ_KEY, buzzKey);
+                    bundle.putBoolean(FCMIntentService.KEY_ADS, isAds);
+                    bundle.putString(FCMIntentService.KEY_URL, url);
+                    bundle.putBoolean(FCMIntentService.KEY_NOTI, isNoti);
                     intent.putExtras(bundle);
                 } else {
                     Bundle bundle = new Bundle();
@@ -307,7 +307,7 @@ public class FCMPresenter implements FCMMVP.Presenter {
                             break;
 
                         case MESSAGE_DIALOG:
-                            intent = new Intent(context, BlankActivity.class).putExtra("GCMIntent@Message", message);
+                            intent = new Intent(context, BlankActivity.class).putExtra(FCMIntentService.KEY_MESSAGE, message);
                             break;
 
                         case WEB_VIEW_NOTIFICATION:

@@ -85,7 +85,7 @@ public class MarketPlaceListFragment extends BaseFragment {
         marketPlaceListAdapter = new MarketPlaceListAdapter(mActivity, null, listConfig);
         // The column count is fixed here. A later config change from the category event builds a
         // new adapter but keeps this span count.
-        mLayoutManager = new GridLayoutManager(mActivity, listConfig.equals("campaign_beerlao_news") ? 1 : 2);
+        mLayoutManager = new GridLayoutManager(mActivity, listConfig.equals(AppSetting.CONFIG_NEWS) ? 1 : 2);
         recyclerViewMarketPlaceList.setLayoutManager(mLayoutManager);
         recyclerViewMarketPlaceList.setAdapter(marketPlaceListAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelleren.beerlao.service.FCMIntentService;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.UserLogin;
 import com.pelleren.beerlao.activity.MarketPlaceDetailActivity;
@@ -127,7 +128,7 @@ public class NotificationFragment extends BaseFragment {
             bundle.putBoolean("ItemMarketPlace::Event", "9".equals(object.getType()));
             startActivity(new Intent(mActivity, MarketPlaceDetailActivity.class).putExtras(bundle));
         } else if (item.getObjectType().equals("comment")) {
-            startActivity(new Intent(mActivity, ReviewActivity.class).putExtra("GCMIntent@BuzzKey", object.getBuzzKey()));
+            startActivity(new Intent(mActivity, ReviewActivity.class).putExtra(FCMIntentService.KEY_BUZZ_KEY, object.getBuzzKey()));
         } else if (item.getObjectType().equals("link")) {
             if (object.getUrl() != null && !object.getUrl().equals("")) {
                 String url = object.getUrl().replace("<token>", UserLogin.GetTokenBuzzeBees(mActivity));

@@ -170,7 +170,7 @@ public class ViewHolderReview extends RecyclerView.ViewHolder {
                 String url = AppSetting.API_URL_BUZZEBEES + "api/buzz/" + mode.getBuzzKey() + "/like?";
                 if (mode.isLiked()) {
                     url = url + "method=delete" + "&token=" + UserLogin.GetTokenBuzzeBees(activity);
-                    Glide.with((Activity) activity)
+                    Glide.with(activity)
                             .load(R.drawable.ic_like)
                             .crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -178,7 +178,7 @@ public class ViewHolderReview extends RecyclerView.ViewHolder {
                 } else {
                     isLike = true;
                     url = url + "token=" + UserLogin.GetTokenBuzzeBees(activity);
-                    Glide.with((Activity) activity)
+                    Glide.with(activity)
                             .load(R.drawable.ic_liked)
                             .crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

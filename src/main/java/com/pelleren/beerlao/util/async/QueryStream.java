@@ -359,7 +359,7 @@ public class QueryStream implements Serializable, Cloneable {
             // ms. A value of zero gives "".
             long adj_long = this.event_start_time_long - 50400;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            Date objDate_tmp = new Date((long)adj_long * 1000);
+            Date objDate_tmp = new Date(adj_long * 1000);
             strResult = sdf.format(objDate_tmp);
         }
 
@@ -373,7 +373,7 @@ public class QueryStream implements Serializable, Cloneable {
             // This uses the same shift and scaling as the start time, and zero gives "" here too.
             long adj_long = this.event_end_time_long - 50400;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            Date objDate_tmp = new Date((long)adj_long * 1000);
+            Date objDate_tmp = new Date(adj_long * 1000);
             strResult = sdf.format(objDate_tmp);
         }
 
@@ -469,7 +469,7 @@ public class QueryStream implements Serializable, Cloneable {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // event_update_time is in seconds and Date expects milliseconds. Unlike the two methods
         // above, zero is still formatted here, as the epoch.
-        Date objDate_tmp = new Date((long)event_update_time * 1000);
+        Date objDate_tmp = new Date(event_update_time * 1000);
         strResult = sdf.format(objDate_tmp);
 
         return strResult;
