@@ -51,7 +51,6 @@ import java.util.Date;
  */
 public class ConditionDealGetBlurDialog extends BlurDialogFragment {
 
-    private static Activity activity;
     private int mRadius;
     private float mDownScaleFactor;
     private boolean mDimming;
@@ -76,9 +75,7 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
     public static ConditionDealGetBlurDialog newInstance(Activity mActivity, MarketPlaceDetailModel data, final int radius, final float downScaleFactor,
                                         final boolean dimming, final boolean debug) {
         ConditionDealGetBlurDialog fragment = new ConditionDealGetBlurDialog();
-        // This is a static field, so the last newInstance call decides the activity for every
-        // instance. onCreateDialog and the service calls use the attached activity instead.
-        activity = mActivity;
+        // onCreateDialog and the service calls use the attached activity, not mActivity.
 
         Bundle args = new Bundle();
         args.putInt(BUNDLE_KEY_BLUR_RADIUS, radius);
@@ -115,11 +112,6 @@ public class ConditionDealGetBlurDialog extends BlurDialogFragment {
         super.onCreate(savedInstanceState);
     }
 
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        activity = null;
-    }
 
     @NonNull
     @Override

@@ -48,13 +48,6 @@ public class MessageBlurDialog extends BlurDialogFragment {
      */
     private boolean mDebug;
 
-    private Activity activity;
-
-    /**
-     * This is static and holds the message from the most recent newInstance call. Each instance
-     * shows the message stored in its own arguments bundle.
-     */
-    private static String message;
 
     /**
      * Create a new instance of {@link com.pelleren.beerlao.dialog.MessageBlurDialog}, providing values to customize the blur
@@ -68,9 +61,7 @@ public class MessageBlurDialog extends BlurDialogFragment {
      */
     public static MessageBlurDialog newInstance(Activity _activity, String message, int radius, float downScaling, boolean dimming, boolean debug) {
         MessageBlurDialog fragment = new MessageBlurDialog();
-        fragment.activity = _activity;
-        // The message is also kept in the arguments bundle, which onCreateDialog reads into tvMessage.
-        MessageBlurDialog.message = message;
+        // The message is kept in the arguments bundle, which onCreateDialog reads into tvMessage.
         Bundle args = new Bundle();
         args.putString(BUNDLE_KEY_MESSAGE, message);
         args.putInt(BUNDLE_KEY_BLUR_RADIUS, radius);

@@ -63,8 +63,6 @@ public class SentByPostBlurDialog extends BlurDialogFragment {
      */
     private boolean mDebug;
 
-    private static Activity activity;
-
     /**
      * This is static and refilled from the arguments on every onAttach. ViewHolder.setupWidget
      * reads it, so it has to be set before onCreateDialog runs.
@@ -83,7 +81,6 @@ public class SentByPostBlurDialog extends BlurDialogFragment {
      */
     public static SentByPostBlurDialog newInstance(Activity _activity, MarketPlaceDetailModel _itemPlaceDetailModel,int radius, float downScaling, boolean dimming, boolean debug) {
         SentByPostBlurDialog fragment = new SentByPostBlurDialog();
-        activity = _activity;
         Bundle args = new Bundle();
         args.putInt(BUNDLE_KEY_BLUR_RADIUS, radius);
         args.putFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR, downScaling);
@@ -110,11 +107,6 @@ public class SentByPostBlurDialog extends BlurDialogFragment {
 
     }
 
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        SentByPostBlurDialog.activity = null;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
