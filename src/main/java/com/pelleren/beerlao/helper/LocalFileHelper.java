@@ -17,8 +17,10 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Date;
@@ -72,7 +74,15 @@ public class LocalFileHelper {
             FileInputStream fileIn = new FileInputStream( pFile.toString() );
             ObjectInputStream in;
             try {
-                in = new ObjectInputStream( fileIn );
+                // Only the classes that serialize writes are read back
+                in = new ObjectInputStream( fileIn ) {
+                    @Override
+                    protected Class<?> resolveClass( ObjectStreamClass desc ) throws IOException, ClassNotFoundException {
+                        if( !Arrays.asList( PostData.class.getName(), BitmapDataObject.class.getName(), File.class.getName(), byte[].class.getName() ).contains( desc.getName() ) )
+                            throw new InvalidClassException( desc.getName(), "not part of a saved post" );
+                        return super.resolveClass( desc );
+                    }
+                };
             } catch (IOException e) {
                 fileIn.close();
                 throw e;
