@@ -211,8 +211,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * imagePost is hidden first. The sticker or image branches may then show it, and the
-         * isPageReview block at the end overrides both.
+         * imagePost is hidden first. The sticker or image branches may then show it, and outside
+         * review pages the isPageReview block at the end hides it again.
          */
         public void onBind(final int position, final ReviewModel item) {
             imagePost.setVisibility(View.GONE);
@@ -299,12 +299,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
 
-            // This runs last, so in review pages imagePost is visible even when no sticker or
+            // This runs last, so outside review pages imagePost is hidden even when a sticker or
             // image was set.
             if (isPageReview) {
                 layoutComment.setVisibility(View.VISIBLE);
                 layoutLike.setVisibility(View.VISIBLE);
-                imagePost.setVisibility(View.VISIBLE);
             } else {
                 layoutComment.setVisibility(View.GONE);
                 layoutLike.setVisibility(View.GONE);

@@ -73,6 +73,7 @@ public class ReviewJobsTest extends JobTest {
         write(reviews, "  Nice bar by the river ");
         assertTrue(Host.await(() -> list.getItemCount() == 14 && !list.getItem(0).isHeader()));
         assertEquals("Nice bar by the river", list.getItem(0).getMessage());
+        assertEquals(View.GONE, row(reviews, "Nice bar by the river").findViewById(R.id.imagePost).getVisibility());
 
         byte[] png = pickPhoto(reviews, "river.png", null);
         write(reviews, "The view at sunset");
