@@ -62,8 +62,9 @@ public class ConditionDrawsBlurDialog extends BlurDialogFragment {
     private boolean mDimming;
     private boolean mDebug;
     /**
-     * Static, so every instance shares the activity passed to the most recent newInstance call.
-     * The dialog, inflater, progress dialog and Glide all use it rather than getActivity().
+     * Static, so every instance shares the activity passed to the most recent newInstance or
+     * onAttach call. The dialog, inflater, progress dialog and Glide all use it rather than
+     * getActivity().
      */
     private static Activity activity;
     private ProgressDialog mDialog;
@@ -112,8 +113,7 @@ public class ConditionDrawsBlurDialog extends BlurDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Built on the static activity, so newInstance must have run in this process before the
-        // dialog is created.
+        // Built on the static activity, which onAttach has set to the activity this dialog is in.
         final Dialog builder = new Dialog(activity, R.style.Dialog_No_Border);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View v = inflater.inflate(R.layout.dialog_condition_draw, null, false);
@@ -158,8 +158,10 @@ public class ConditionDrawsBlurDialog extends BlurDialogFragment {
                 if (mDialog != null)
                     mDialog.dismiss();
                 // The fragment is dismissed before the follow-up dialog opens. That dialog uses
-                // the static activity and the static model.
-                dismiss();
+                // the static activity and the static model. A fragment that was detached while
+                // the request ran has nothing left to dismiss.
+                if (isAdded())
+                    dismissAllowingStateLoss();
                 // Only exact 200 counts as success. Any other status, even another 2xx, goes to
                 // the error branch.
                 if (statusCode == 200) {

@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,9 +39,12 @@ import com.pelleren.beerlao.dialog.ShowCodeBlurDialog;
 import com.pelleren.beerlao.helper.LocalFileHelper;
 import com.pelleren.beerlao.util.CacheNameUtil;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -84,6 +88,21 @@ public class RedeemJobsTest extends JobTest {
         main.findViewById(R.id.btnPointHistory).performClick();
         Activity history = Host.next(main);
         assertTrue(Host.await(() -> texts(history, R.id.tvCampaignName).contains("Lucky draw: weekend trip to Luang Prabang")));
+    }
+
+    /** The screen turns before the draw's answer comes through the main looper: the answer opens on the new screen. */
+    @Test
+    public void luckyDrawAnswerAfterTheScreenTurns() throws Exception {
+        Activity detail = detail(rewards("somchai", "beer1234"), "Lucky draw: weekend trip to Luang Prabang");
+        detail.findViewById(R.id.btnSubmit).performClick();
+        blur(detail).getDialog().findViewById(R.id.btnOK).performClick();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, state);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        Activity turned = Robolectric.buildActivity(detail.getClass(), detail.getIntent()).setup(state).get();
+        assertTrue(Host.await(() -> turned.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DrawsBlurDialog)));
     }
 
     @Test
