@@ -78,6 +78,8 @@ public class DashboardFragment extends BaseFragment {
         new GetAsynctask(mActivity, url, new GetAsynctask.CallbackGetMethod() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                // The user may have left the dashboard before the reply came; its views are gone
+                if (getView() == null) return;
 
                 // The body must be a JSON array of DashboardModel; the parsed list replaces the
                 // previous one.
@@ -91,6 +93,7 @@ public class DashboardFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Log.d("loadData", "url : " + statusCode);
+                if (getView() == null) return;
                 // The spinner stops on every failure, before any error parsing.
                 mSwipeRefreshLayout.setRefreshing(false);
 

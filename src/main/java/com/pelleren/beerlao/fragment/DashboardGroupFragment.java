@@ -190,6 +190,8 @@ public class DashboardGroupFragment extends BaseFragment {
         new GetAsynctask(mActivity, url, new GetAsynctask.CallbackGetMethod() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                // The user may have left the dashboard before the reply came; its views are gone
+                if (getView() == null) return;
 
                 viewProgress.setVisibility(View.GONE);
 
@@ -212,6 +214,7 @@ public class DashboardGroupFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Log.d("loadData", "url : " + statusCode);
+                if (getView() == null) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 viewProgress.setVisibility(View.GONE);
                 // Only a 409 error carrying id 1905 or 2076 logs the user out and shows the
@@ -274,13 +277,15 @@ public class DashboardGroupFragment extends BaseFragment {
         vpMain.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Refresh is disabled on every touch and re-enabled only on ACTION_UP.
+                // Refresh is disabled on every touch and re-enabled when the touch ends or the
+                // parent takes it over (ACTION_CANCEL).
                 mSwipeRefreshLayout.setEnabled(false);
                 switch (event.getAction()) {
 
                 case MotionEvent.ACTION_DOWN:
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     mSwipeRefreshLayout.setEnabled(true);
                     break;
                 }

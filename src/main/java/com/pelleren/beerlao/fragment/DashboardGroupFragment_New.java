@@ -169,6 +169,8 @@ public class DashboardGroupFragment_New extends BaseFragment {
         new GetAsynctask(mActivity, url, new GetAsynctask.CallbackGetMethod() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                // The user may have left the dashboard before the reply came; its views are gone
+                if (getView() == null) return;
                 viewProgress.setVisibility(View.GONE);
                 // A null body becomes "". Gson returns null for that, so initDashboardData leaves
                 // the current views unchanged.
@@ -191,6 +193,7 @@ public class DashboardGroupFragment_New extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 Log.d("loadData", "url : " + statusCode);
+                if (getView() == null) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 viewProgress.setVisibility(View.GONE);
                 if (errorResponse != null) {

@@ -17,6 +17,10 @@ import com.pelleren.beerlao.Host;
 import com.pelleren.beerlao.R;
 import com.pelleren.beerlao.activity.MarketPlaceActivity;
 import com.pelleren.beerlao.activity.MarketPlaceDetailActivity;
+import com.pelleren.beerlao.bus.BusProvider;
+import com.pelleren.beerlao.bus.model.EventDashboardText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +55,14 @@ public class CampaignJobsTest extends JobTest {
         pull(swipe);
         assertTrue(Host.await(() -> count(load) == loads + 1 && !swipe.isRefreshing()));
         assertEquals(8, rows.getAdapter().getItemCount());
+
+        // Leaving the home screen while it reloads (as after a language change): the reply that comes later is dropped
+        BusProvider.getInstance().post(new EventDashboardText("", "", ""));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertTrue(Host.await(() -> count(load) == loads + 2));
+        Host.settle(300);
     }
 
     @Test
