@@ -820,10 +820,10 @@ public class BBUtil {
 	}
 	
 	
-	public static int CheckNetworkType() 
+	public static int CheckNetworkType(Context appContext) 
 	{ 
 	    int nType = -1; 
-		ConnectivityManager mConnectivity = null;
+		ConnectivityManager mConnectivity = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 	  NetworkInfo info = mConnectivity.getActiveNetworkInfo(); 
 	  if (info == null || !mConnectivity.getBackgroundDataSetting()) { 
 	    nType = -1; 
