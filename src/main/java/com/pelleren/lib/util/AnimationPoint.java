@@ -309,8 +309,8 @@ public class AnimationPoint {
 
 
 	/**
-	 * Fade variant using the gift digit images. It fades in over 1000 ms, holds 2500 ms, then
-	 * fades out over 1000 ms, about 4500 ms in total.
+	 * Fade variant using the gift digit images. It fades in over 1000 ms, holds 1000 ms, then
+	 * fades out over 1000 ms, about 3000 ms in total, so it ends while a long toast still shows.
 	 */
 	public static void PlayPointAnimationFade(final int pPoints, final RelativeLayout pLayoutRoot, final ImageView pImgCash1, final ImageView pImgCash2, final ImageView pImgCash3, final ImageView pImgCash4, final ImageView pImgComma1)
 	{
@@ -368,10 +368,10 @@ public class AnimationPoint {
 		fadeIn.setDuration(1000);
 
 		// Created before fadeIn ends so the listener can reuse it. Its start offset runs from the
-		// moment fadeIn ends, giving the 2500 ms hold at full opacity.
+		// moment fadeIn ends, giving the 1000 ms hold at full opacity.
 		final Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setInterpolator(new AccelerateInterpolator());
-		fadeOut.setStartOffset(2500);
+		fadeOut.setStartOffset(1000);
 		fadeOut.setDuration(1000);
 
 		fadeIn.setAnimationListener(new Animation.AnimationListener() {
