@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -188,8 +191,15 @@ public class AdSurveyJobsTest extends JobTest {
         assertEquals(d.getString(R.string.dialog_message_alert_wifi), text(prompt.findViewById(android.R.id.message)));
         assertFalse(server.requests.toString().contains("/media/"));
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // Runs the main looper up to the tap's own message, so Back comes before the download's first reply.
-        while (!wifi.isWifiEnabled()) shadowOf(Looper.getMainLooper()).runOneTask();
+        Host.settle(300);
+        assertTrue(wifi.isWifiEnabled());
+        assertFalse(server.requests.toString().contains("/media/")); // nothing comes down before Wi-Fi connects
+        shadowOf((ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        int waiting = shadowOf(d.getApplication()).getRegisteredReceivers().size();
+        d.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // Runs the main looper up to the broadcast, so Back comes before the download's first reply.
+        while (shadowOf(d.getApplication()).getRegisteredReceivers().size() == waiting) shadowOf(Looper.getMainLooper()).runOneTask();
         d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Host.settle(1500);

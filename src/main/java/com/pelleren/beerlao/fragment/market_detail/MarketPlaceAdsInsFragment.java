@@ -1,8 +1,12 @@
 package com.pelleren.beerlao.fragment.market_detail;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -54,6 +58,8 @@ public class MarketPlaceAdsInsFragment extends BaseMarketDetail {
     private String url = null;
     private File file;
     private String fileName = null;
+    /** Starts the download once Wi-Fi connects, after the user agreed to turn it on; else null. */
+    private BroadcastReceiver wifiReceiver;
     private String destUri = Environment.getExternalStorageDirectory().getPath() + File.separator + AppSetting.PATH_ROOT_BUZZEBEES + File.separator + "AdVideo" + File.separator;
 
     @Override
@@ -128,7 +134,18 @@ public class MarketPlaceAdsInsFragment extends BaseMarketDetail {
                             public void onClick(final DialogInterface p_dialog, int id) {
                                 p_dialog.cancel();
                                 wManager.setWifiEnabled(true);
-                                startDownload();
+                                wifiReceiver = new BroadcastReceiver() {
+                                    @Override
+                                    public void onReceive(Context context, Intent intent) {
+                                        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                                        if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
+                                            mActivity.unregisterReceiver(this);
+                                            wifiReceiver = null;
+                                            startDownload();
+                                        }
+                                    }
+                                };
+                                mActivity.registerReceiver(wifiReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
                             }
                         })
                         .setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -230,6 +247,14 @@ public class MarketPlaceAdsInsFragment extends BaseMarketDetail {
             }
         });
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A download that still waits for Wi-Fi does not start once the screen is gone
+        if (wifiReceiver != null)
+            mActivity.unregisterReceiver(wifiReceiver);
+    }
+
     private void setupBackPress() {
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
