@@ -194,7 +194,9 @@ public class AdSurveyJobsTest extends JobTest {
         Host.settle(300);
         assertTrue(wifi.isWifiEnabled());
         assertFalse(server.requests.toString().contains("/media/")); // nothing comes down before Wi-Fi connects
-        shadowOf((ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        ConnectivityManager net = (ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setBackgroundDataSetting(true); // as on every device since Android 4.0
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         int waiting = shadowOf(d.getApplication()).getRegisteredReceivers().size();
         d.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -137,8 +136,7 @@ public class MarketPlaceAdsInsFragment extends BaseMarketDetail {
                                 wifiReceiver = new BroadcastReceiver() {
                                     @Override
                                     public void onReceive(Context context, Intent intent) {
-                                        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                                        if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
+                                        if (BBUtil.CheckNetworkType(context) == ConnectivityManager.TYPE_WIFI) {
                                             mActivity.unregisterReceiver(this);
                                             wifiReceiver = null;
                                             startDownload();
